@@ -1,0 +1,168 @@
+package com.lorvitec.games.marblemania.core.levelobjects;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.lorvitec.games.marblemania.core.Assets;
+import com.lorvitec.games.marblemania.core.Box2DHelper;
+import com.lorvitec.games.marblemania.core.Config;
+import com.lorvitec.games.marblemania.core.Level;
+import com.lorvitec.games.marblemania.core.helper.MLogger;
+
+/*
+ * A Marble is the playable character of the game.
+ */
+public class Marble
+{
+	public float speed;
+	public Level level;
+	public Rectangle rectPos;
+	public Rectangle startPos;
+	public Rectangle fallingPos;
+	public float angle;
+	public Vector2 direction;
+	public TextureRegion region;
+	public Animation<TextureRegion> animation;
+	public Animation<TextureRegion> animationSlow;
+	public float scale = 1f;
+	public Body marbleBody;
+	public float radius;
+	public Vector2 center;
+
+	public boolean falling = false;
+	MLogger log = new MLogger(Marble.class);
+	public int row;
+	public int column;
+	/**
+	 * The body is created at a fixed point and moved to the start cell by setStartPosition
+	 * straight away.
+	 */
+	public Marble(int row, int col, Level level)
+	{
+		this.level = level;
+		rectPos = new Rectangle(0, 0, 3.2f, 3.2f);
+
+		startPos = new Rectangle();
+		fallingPos = new Rectangle();
+		direction = new Vector2();
+		// 1.6, half of the 3.2 cell.
+		radius = rectPos.width / 2;
+		marbleBody = Box2DHelper.createCircle(level.world, 11.200001f, 11.200001f, radius, BodyDef.BodyType.DynamicBody, false, "marble");
+		center = new Vector2(rectPos.x + rectPos.width / 2, rectPos.y + rectPos.width / 2);
+		setStartPosition(row, col);
+		region = Assets.marble;
+		animation = new Animation<>(0.025f, Assets.marbleAnim);
+		animationSlow = new Animation<>(0.05f, Assets.marbleAnim);
+		speed = 0;
+	}
+
+	/**
+	 * Rect and centre are synced from physics before the velocity is driven.
+	 */
+	public void update(float delta)
+	{
+		alignPosToBody();
+		updateCenter();
+		if(speed > 0)
+		{
+			marbleBody.setLinearVelocity(direction.x * speed, direction.y * speed);
+			// Speed drops by 7 per second, so speed 21 runs for 3 s; when it reaches zero the body
+			// stops and the status is set.
+			speed -= 7f * delta;
+			if(speed < 0)
+			{
+				speed = 0;
+				marbleBody.setLinearVelocity(0, 0);
+				level.gameStatus.setCurrentStatus(1);
+			}
+
+		}
+	}
+	public void alignPosToBody()
+	{
+		// 1.6 is the radius, so rectPos is the body's bounding square.
+		rectPos.setX(marbleBody.getPosition().x - 1.6f);
+		rectPos.setY(marbleBody.getPosition().y - 1.6f);
+	}
+	public void updateCenter()
+	{
+		center.set(rectPos.x + rectPos.width / 2, rectPos.y + rectPos.width / 2);
+	}
+	public void setStartPosition(int row, int col)
+	{
+		// Cell centre: row 2, col 3 gives (11.2, 8.0).
+		this.marbleBody.setTransform(col * 3.2f + 1.6f, row * 3.2f + 1.6f, 0f);
+		this.row = row;
+		this.column = col;
+		alignPosToBody();
+		updateCenter();
+		// startPos holds the body centre, not a corner, because resetPosition passes it to
+		// setTransform.
+		this.startPos.setX(rectPos.x + 1.6f);
+		this.startPos.setY(rectPos.y + 1.6f);
+	}
+	public void resetPosition()
+	{
+		this.marbleBody.setTransform(startPos.x, startPos.y, 0f);
+		this.marbleBody.setLinearVelocity(0, 0);
+	}
+	/**
+	 * The body is rebuilt at rectPos, so alignPosToBody must have run first; velocity is not
+	 * carried over.
+	 */
+	public void makeStatic()
+	{
+		level.world.destroyBody(marbleBody);
+		marbleBody = Box2DHelper.createCircle(level.world, rectPos.x + radius, rectPos.y + radius, radius, BodyDef.BodyType.StaticBody, false, "marble");
+	}
+	public void makeDynamic()
+	{
+		level.world.destroyBody(marbleBody);
+		marbleBody = Box2DHelper.createCircle(level.world, rectPos.x + radius, rectPos.y + radius, radius, BodyDef.BodyType.DynamicBody, false, "marble");
+		marbleBody.setUserData("marble");
+	}
+	/**
+	 * Negates the caller's vector in place and keeps it as direction, so the marble moves opposite
+	 * the drag. The vector is not normalised here, so its length scales the velocity; speed lasts
+	 * arrowSpeed seconds.
+	 */
+	public void setSpeed(Vector2 direction, float arrowSpeed)
+	{
+		speed = 7f * arrowSpeed;
+		this.direction = direction.scl(-1, -1);
+		angle = direction.angle();
+	}
+	public void updateDirection()
+	{
+		Vector2 v = marbleBody.getLinearVelocity();
+		// At zero velocity the previous direction is kept and no sound plays.
+		if(v.x != 0 || v.y != 0)
+		{
+			direction.set(v.nor());
+			angle = direction.angle();
+			if(Config.soundenabled)
+				Assets.collision.play(0.5f);
+		}
+	}
+	public void collisionSpeeder()
+	{
+		// Because the floor check uses the old speed, the result is always 30 or 60: 20 gives 30,
+		// 30 gives 60, 45 gives 60.
+		float newSpeed = speed * 2f;
+		if(newSpeed > 60f)
+		{
+			speed = 60f;
+		}
+		else if(speed < 30f)
+		{
+			speed = 30f;
+		}
+		else
+		{
+			speed = newSpeed;
+		}
+	}
+}
