@@ -21,7 +21,7 @@ import com.lorvitec.games.marblemania.core.levelobjects.Target;
 import com.lorvitec.games.marblemania.core.levelobjects.Tri;
 import com.lorvitec.games.marblemania.core.levelobjects.Tri_M;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 import java.util.Calendar;
 
 import org.json.JSONArray;
@@ -480,7 +480,7 @@ public class LevelIO
 			Element root = reader.parse(handle);
 			Array<Element> stages = root.getChildrenByName("stage");
 			
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			e.printStackTrace();
 		}
 	}

@@ -289,7 +289,7 @@ public class LevelSelectionScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 
 		return false;
 	}

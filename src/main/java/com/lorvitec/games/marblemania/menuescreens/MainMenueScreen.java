@@ -225,7 +225,7 @@ public class MainMenueScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 
 		return false;
 	}
