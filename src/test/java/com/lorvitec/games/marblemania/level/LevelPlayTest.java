@@ -1,0 +1,87 @@
+package com.lorvitec.games.marblemania.level;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.math.Vector3;
+import com.lorvitec.games.marblemania.HeadlessGame;
+import com.lorvitec.games.marblemania.MarbleMania2Game;
+import com.lorvitec.games.marblemania.core.IGameStatus;
+import com.lorvitec.games.marblemania.core.Level;
+import com.lorvitec.games.marblemania.core.LevelIO;
+
+public class LevelPlayTest {
+
+	/** Starts a level as the pre-level screen does. */
+	static Level start(HeadlessGame g, int stage, int level) {
+		g.game.startLevel(stage, level);
+		return LevelScreen.level;
+	}
+
+	/** World point to touch coordinates (y down) through the level's camera. */
+	static Vector3 screen(float x, float y) {
+		Vector3 p = MarbleMania2Game.levelScreen.camera.project(new Vector3(x, y, 0));
+		p.y = 480 - p.y;
+		return p;
+	}
+
+	/** Presses at world (x, y), drags by (dx, dy) world units and lets go. */
+	static void drag(float x, float y, float dx, float dy) {
+		LevelInput input = MarbleMania2Game.levelScreen.input;
+		Vector3 from = screen(x, y);
+		Vector3 to = screen(x + dx, y + dy);
+		input.touchDown((int) from.x, (int) from.y, 0, 0);
+		input.touchDragged((int) to.x, (int) to.y, 0);
+		input.touchUp((int) to.x, (int) to.y, 0, 0);
+	}
+
+	/** Drags from the marble's centre. */
+	static void shoot(Level level, float dx, float dy) {
+		drag(level.marble.center.x, level.marble.center.y, dx, dy);
+	}
+
+	@Test
+	public void straightShotWinsLevelAndStoresHighscore() {
+		HeadlessGame g = new HeadlessGame().toMainMenu();
+		Level level = start(g, 1, 1);
+		assertEquals(IGameStatus.STATE_READY, level.getGameStatus());
+		shoot(level, -3.75f, 0);
+		assertEquals(IGameStatus.STATE_ROLLING, level.getGameStatus());
+		assertEquals(2, level.versuche);
+		g.run(6);
+		assertEquals(IGameStatus.STATE_GAMEWIN, level.getGameStatus());
+		assertEquals(600, level.gameStatus.getShots());
+		assertTrue(level.gameStatus.getPrecision() >= 20);
+		assertEquals(level.gameStatus.getTotal(), MarbleMania2Game.highscores.getHighscore(1, 1));
+	}
+
+	@Test
+	public void lastAttemptOffTargetIsGameOver() {
+		HeadlessGame g = new HeadlessGame().toMainMenu();
+		Level level = start(g, 1, 1);
+		for (int shot = 0; shot < 3; shot++) {
+			assertEquals(IGameStatus.STATE_READY, level.getGameStatus());
+			shoot(level, 0, 2.5f);
+			g.run(2);
+		}
+		assertEquals(IGameStatus.STATE_GAMEOVER, level.getGameStatus());
+		assertFalse(MarbleMania2Game.highscores.hasHighscore(1, 1));
+	}
+
+	@Test
+	public void everyShippedLevelLoadsWithMarbleAndTarget() {
+		new HeadlessGame();
+		for (int stage = 1; stage <= 4; stage++)
+			for (int nr = 1; nr <= 12; nr++) {
+				Level level = LevelIO.loadLevel(stage, nr);
+				assertNotNull(stage + "-" + nr, level);
+				assertNotNull(level.marble);
+				assertNotNull(level.target);
+				assertTrue(level.marble.center.dst(level.target.center) > 3.2f);
+			}
+	}
+}
