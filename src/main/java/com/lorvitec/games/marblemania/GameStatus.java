@@ -93,8 +93,7 @@ public class GameStatus implements IGameStatus {
 			bonus = bonusTable[level.bandenHits];
 			MarbleMania2Game.highscores.setHighscore(level.stageNr, level.levelNr, precision + shots + bonus);
 		}
-		// Returns true whether or not the target was reached.
-		return true;
+		return level.marble.center.dst(level.target.center) < 3.2F;
 	};
 	
 

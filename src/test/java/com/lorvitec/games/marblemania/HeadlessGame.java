@@ -28,6 +28,7 @@ public class HeadlessGame {
 
 	public final MarbleMania2Game game;
 	public final String prefsDir;
+	public final GL20 gl = mock(GL20.class);
 
 	public HeadlessGame() {
 		this(".prefs/" + UUID.randomUUID() + "/");
@@ -41,7 +42,6 @@ public class HeadlessGame {
 		config.preferencesDirectory = prefsDir;
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 
-		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
 		doAnswer(inv -> status(inv.getArgument(1), GL20.GL_COMPILE_STATUS, inv.getArgument(2)))

@@ -1,5 +1,6 @@
 package com.lorvitec.games.marblemania.core;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
@@ -39,7 +40,7 @@ public class MarbleContactListener implements ContactListener
 			}
 		// Only body A is tested here, so a wall hit counts only when the wall is fixture A. A gate
 		// hit counts only with the marble as B.
-		if (MarbleUtils.isDigit(dataA.charAt(0)) || dataA.equals("rand") || dataA.equals("tri") || dataA.equals("trim")
+		if (MarbleUtils.isDigit(dataA.charAt(0)) || contact.getFixtureA().getBody().getUserData() instanceof Rectangle || dataA.equals("rand") || dataA.equals("tri") || dataA.equals("trim")
 				|| (dataA.equals("gate") && dataB.equals("marble")))
 			{
 			level.bandenHits++;

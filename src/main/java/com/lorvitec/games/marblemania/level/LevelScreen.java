@@ -61,6 +61,8 @@ public class LevelScreen implements Screen {
 
 		// Level und GUI rendern
 		renderer.render(batch);
+		if (Config.debugRendering)
+			debugRenderer.render(level.world, camera.combined);
 		hud.render(batch);
 	}
 

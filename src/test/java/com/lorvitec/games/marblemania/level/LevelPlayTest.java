@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector3;
+import com.lorvitec.games.marblemania.GameStatus;
 import com.lorvitec.games.marblemania.HeadlessGame;
 import com.lorvitec.games.marblemania.MarbleMania2Game;
+import com.lorvitec.games.marblemania.core.Config;
 import com.lorvitec.games.marblemania.core.IGameStatus;
 import com.lorvitec.games.marblemania.core.Level;
 import com.lorvitec.games.marblemania.core.LevelIO;
@@ -83,5 +91,36 @@ public class LevelPlayTest {
 				assertNotNull(level.target);
 				assertTrue(level.marble.center.dst(level.target.center) > 3.2f);
 			}
+	}
+
+	@Test
+	public void checkMarbleOnTargetTellsWhetherTheMarbleIsThere() {
+		HeadlessGame g = new HeadlessGame().toMainMenu();
+		Level level = start(g, 1, 1);
+		GameStatus status = new GameStatus(level);
+		assertFalse(status.checkMarbleOnTarget());
+		level.marble.marbleBody.setTransform(level.target.center, 0);
+		level.marble.alignPosToBody();
+		level.marble.updateCenter();
+		assertTrue(status.checkMarbleOnTarget());
+	}
+
+	@Test
+	public void keyDTogglesPhysicsOutlines() {
+		HeadlessGame g = new HeadlessGame().toMainMenu();
+		start(g, 1, 1);
+		LevelInput input = MarbleMania2Game.levelScreen.input;
+		input.keyUp(Input.Keys.D);
+		try {
+			g.game.render();
+			// the sprites go through glDrawElements, the debug renderer's lines through glDrawArrays
+			verify(g.gl, atLeastOnce()).glDrawArrays(anyInt(), anyInt(), anyInt());
+			input.keyUp(Input.Keys.D);
+			clearInvocations(g.gl);
+			g.game.render();
+			verify(g.gl, never()).glDrawArrays(anyInt(), anyInt(), anyInt());
+		} finally {
+			Config.debugRendering = false;
+		}
 	}
 }

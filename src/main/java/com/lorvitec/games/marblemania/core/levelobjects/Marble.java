@@ -149,14 +149,13 @@ public class Marble
 	}
 	public void collisionSpeeder()
 	{
-		// Because the floor check uses the old speed, the result is always 30 or 60: 20 gives 30,
-		// 30 gives 60, 45 gives 60.
+		// Doubles the speed within 30 to 60: 10 gives 30, 20 gives 40, 45 gives 60.
 		float newSpeed = speed * 2f;
 		if(newSpeed > 60f)
 		{
 			speed = 60f;
 		}
-		else if(speed < 30f)
+		else if(newSpeed < 30f)
 		{
 			speed = 30f;
 		}
