@@ -78,7 +78,9 @@ public class HeadlessGame {
 		return this;
 	}
 
-	public static void tap(InputProcessor input, int x, int y) {
+	/** Renders a frame, as one is always drawn before a touch, then touches (x, y) in window pixels. */
+	public void tap(InputProcessor input, int x, int y) {
+		game.render();
 		input.touchDown(x, y, 0, 0);
 		input.touchUp(x, y, 0, 0);
 	}
