@@ -21,17 +21,23 @@ import com.lorvitec.games.marblemania.core.levelobjects.Speeder_M;
 
 public class LevelObjectsTest {
 
+	/** Renders until the marble gets faster; returns its speed in the frame before. */
+	static float rollToSpeeder(HeadlessGame g, Level level) {
+		float before = level.marble.speed;
+		for (int frame = 0; frame < 120 && level.marble.speed <= before; frame++) {
+			before = level.marble.speed;
+			g.game.render();
+		}
+		return before;
+	}
+
 	@Test
 	public void speederDoublesTheSpeed() {
 		HeadlessGame g = new HeadlessGame().toMainMenu();
 		Level level = start(g, 1, 4);
 		// towards the speeder's centre (14.4, 4.8), so that it is reached at about speed 20
 		shoot(level, -3.6f, 2.4f);
-		float before = level.marble.speed;
-		for (int frame = 0; frame < 120 && level.marble.speed <= before; frame++) {
-			before = level.marble.speed;
-			g.game.render();
-		}
+		float before = rollToSpeeder(g, level);
 		assertEquals(2 * before - 7 * HeadlessGame.FRAME, level.marble.speed, 0.01f);
 	}
 
@@ -117,15 +123,9 @@ public class LevelObjectsTest {
 		assertTrue(speeder.contains(8, 4.8f));
 		assertFalse(speeder.contains(14.4f, 4.8f));
 		// straight down onto the speeder, now at (8, 4.8)
-		level.marble.marbleBody.setTransform(8, 11.2f, 0);
-		level.marble.alignPosToBody();
-		level.marble.updateCenter();
+		level.marble.setStartPosition(3, 2);
 		shoot(level, 0, 3);
-		float before = level.marble.speed;
-		for (int frame = 0; frame < 120 && level.marble.speed <= before; frame++) {
-			before = level.marble.speed;
-			g.game.render();
-		}
+		rollToSpeeder(g, level);
 		assertEquals(30 - 7 * HeadlessGame.FRAME, level.marble.speed, 0.01f);
 	}
 }

@@ -107,9 +107,7 @@ public class LevelPlayTest {
 		Level level = start(g, 1, 1);
 		GameStatus status = new GameStatus(level);
 		assertFalse(status.checkMarbleOnTarget());
-		level.marble.marbleBody.setTransform(level.target.center, 0);
-		level.marble.alignPosToBody();
-		level.marble.updateCenter();
+		level.marble.setStartPosition(level.target.row, level.target.column);
 		assertTrue(status.checkMarbleOnTarget());
 	}
 
