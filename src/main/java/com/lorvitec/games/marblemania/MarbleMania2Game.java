@@ -57,17 +57,17 @@ public class MarbleMania2Game extends Game {
 		// merken, ob user sound an- oder ausschalten möchte
 		boolean firststart = false;
 		// A missing "firststart" key reads as false, so the first launch turns sound on; later
-		// launches use the stored "enabled" value.
+		// launches use the stored "enabled" value, which stays on until the player turns it off.
 		if (!Gdx.app.getPreferences("sound").getBoolean("firststart")) {
 			firststart = true;
 		}
 
-		Gdx.app.getPreferences("sound").putBoolean("firststart", true);
+		Gdx.app.getPreferences("sound").putBoolean("firststart", true).flush();
 
 		if (firststart) {
 			Config.soundenabled = true;
 		} else {
-			Config.soundenabled = Gdx.app.getPreferences("sound").getBoolean("enabled");
+			Config.soundenabled = Gdx.app.getPreferences("sound").getBoolean("enabled", true);
 		}
 
  		// für Debug Zwecke, damit man sieht, ob Spiel konstant läuft...

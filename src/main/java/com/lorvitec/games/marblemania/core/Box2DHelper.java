@@ -31,6 +31,7 @@ public class Box2DHelper {
 		groundBox.setAsBox(width/2, height/2);
 		// Erstelle Body; 0 = Masse
 		groundBody.createFixture(groundBox, 0.0f);
+		groundBox.dispose();
 		groundBody.setUserData(id);
     
 		return groundBody;
@@ -102,6 +103,7 @@ public class Box2DHelper {
 		groundBox.set(vertices);
 		// Erstelle Body; 0 = Masse
 		groundBody.createFixture(groundBox, 0.0f);
+		groundBox.dispose();
 		groundBody.setUserData(id);
 		return groundBody;
 	}
@@ -172,6 +174,7 @@ public class Box2DHelper {
 		groundBox.set(vertices);
 		// Erstelle Body; 0 = Masse
 		groundBody.createFixture(groundBox, 0.0f);
+		groundBox.dispose();
 		groundBody.setUserData(id);
 
 		return groundBody;
@@ -209,6 +212,7 @@ public class Box2DHelper {
 		fixtureDef.isSensor = sensor;
 
 		body.createFixture(fixtureDef);
+		circle.dispose();
 		
 		//  Anti Rotation Fix
 		body.setFixedRotation(true);

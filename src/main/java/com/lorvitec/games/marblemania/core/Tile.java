@@ -34,8 +34,8 @@ public class Tile
 		}
 	
 	/**
-	 * An unknown floor code keeps the previous floorRegion, which starts as floor_x. An unknown
-	 * object code, such as WALL_X, keeps the previous objRegion, which starts as null.
+	 * An unknown floor code keeps the previous floorRegion, which starts as floor_x. An object
+	 * code without a texture, such as WALL_X, sets objRegion to null.
 	 */
 	private void setRegions(){
 		switch (floor)
@@ -109,6 +109,7 @@ public class Tile
 			objRegion = Assets.barrier_cross;
 			break;
 		default:
+			objRegion = null;
 			break;
 		}
 		

@@ -64,6 +64,8 @@ public class IntroScreen implements Screen
 	    cam.translate(viewportWidth / 2,viewportHeight / 2);
 	    
 		//Graphics
+		if (atlas != null)
+			atlas.dispose();
 		atlas 	= new TextureAtlas(Gdx.files.internal(Config.ATLAS_INTROGFX_PATH));
 		intro 	= atlas.findRegion("intro");
 	}
@@ -97,5 +99,6 @@ public class IntroScreen implements Screen
 	public void dispose() 
 	{
 		atlas.dispose();
+		batch.dispose();
 	}
 }

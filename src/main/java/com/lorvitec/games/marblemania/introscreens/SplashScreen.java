@@ -71,6 +71,8 @@ public class SplashScreen implements Screen
 	    posX = viewportWidth / 2 - 24f;
 	    
 		//Graphics
+		if (atlas != null)
+			atlas.dispose();
 		atlas 	= new TextureAtlas(Gdx.files.internal("gfx/splashpack.atlas"));
 		logo 	= atlas.findRegion("kmlogo");
 	}
@@ -104,5 +106,6 @@ public class SplashScreen implements Screen
 	public void dispose() 
 	{
 		atlas.dispose();
+		batch.dispose();
 	}
 }

@@ -145,14 +145,15 @@ public class LevelInput implements InputProcessor
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button)
 	{
-		// HUD buttons are checked first; a touch they handle never reaches the status handlers.
+		// HUD buttons are checked first, except at the end of a move; a touch they handle never
+		// reaches the status handlers.
 		boolean handled = true;
 		translatePosition(screenX, screenY);
 		if (pointer > 0)
 		{
 			handled = true;
 		}
-		else if(handleHudInput(screenX,screenY)) 
+		else if(LevelScreen.level.getGameStatus() != 6 && handleHudInput(screenX,screenY)) 
 		{
 			handled = true;
 		} 

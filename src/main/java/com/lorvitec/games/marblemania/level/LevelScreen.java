@@ -92,6 +92,8 @@ public class LevelScreen implements Screen {
 		renderer = new LevelRenderer(this, camera);
 		hud = new LevelHud(this, guiCam);
 
+		if (debugRenderer != null)
+			debugRenderer.dispose();
 		debugRenderer = new Box2DDebugRenderer();
 
 		input = new LevelInput(this);
@@ -120,6 +122,7 @@ public class LevelScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	public void moveCam(float x, float y) {

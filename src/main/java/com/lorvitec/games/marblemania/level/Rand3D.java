@@ -80,8 +80,8 @@ public class Rand3D {
 			diffX = -(Config.VIEWPORT_WIDTH/2 + camX - levelSizeX)/10;
 		}
 		
-		// Positions are set only when some offset is nonzero.
-		if(diffY != 0 || diffX != 0){
+		// Positions are set when some offset is nonzero, or to put a shifted border back.
+		if(diffY != 0 || diffX != 0 || rand_ld.getX() != leftRandX || rand_ld.getY() != downRandY){
 			rand_ld.setY(downRandY + diffY);
 			rand_ld.setX(leftRandX + diffX);
 			

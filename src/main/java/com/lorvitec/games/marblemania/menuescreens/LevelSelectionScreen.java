@@ -136,6 +136,8 @@ public class LevelSelectionScreen implements Screen, InputProcessor {
 		// The atlas, regions and stages are rebuilt on every resize because their positions depend
 		// on viewportWidth. Game.setScreen calls resize, so unlock state is also reread each time
 		// this screen is entered.
+		if (atlas != null)
+			atlas.dispose();
 		atlas = new TextureAtlas(Gdx.files.internal("gfx/menuepack.atlas"));
 		background = atlas.findRegion("background2");
 		logo = atlas.findRegion("logo");
@@ -204,6 +206,7 @@ public class LevelSelectionScreen implements Screen, InputProcessor {
 	@Override
 	public void dispose() {
 		atlas.dispose();
+		batch.dispose();
 
 	}
 

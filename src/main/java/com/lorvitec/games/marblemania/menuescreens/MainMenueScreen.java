@@ -98,6 +98,8 @@ public class MainMenueScreen implements Screen, InputProcessor {
 		fbRect = new Rectangle(1, 6.2f, 4, 4);
 
 		// Reloaded on every resize, together with the regions and rectangles.
+		if (atlas != null)
+			atlas.dispose();
 		atlas = new TextureAtlas(Gdx.files.internal("gfx/menuepack.atlas"));
 		background = atlas.findRegion("background");
 		logo = atlas.findRegion("logo");
@@ -138,6 +140,7 @@ public class MainMenueScreen implements Screen, InputProcessor {
 	@Override
 	public void dispose() {
 		atlas.dispose();
+		batch.dispose();
 
 	}
 

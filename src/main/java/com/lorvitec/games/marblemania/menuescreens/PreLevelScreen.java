@@ -178,6 +178,8 @@ public class PreLevelScreen implements Screen, InputProcessor {
         posXlogo = viewportWidth / 2 - 16;
         // render, touch handling and dispose all use the camera and regions created in this
         // method, so it must run before any of them.
+        if (atlas != null)
+            atlas.dispose();
         atlas = new TextureAtlas(Gdx.files.internal("gfx/menuepack.atlas"));
         background = atlas.findRegion("background2");
 
@@ -221,6 +223,7 @@ public class PreLevelScreen implements Screen, InputProcessor {
     public void dispose() {
         // Frees the atlas loaded in resize, and with it every region taken from it.
         atlas.dispose();
+        batch.dispose();
     }
 
     @Override

@@ -5,11 +5,15 @@ import static com.lorvitec.games.marblemania.level.LevelPlayTest.start;
 import static com.lorvitec.games.marblemania.level.LevelPlayTest.BUTTON_X;
 import static com.lorvitec.games.marblemania.level.LevelPlayTest.REPLAY_Y;
 import static com.lorvitec.games.marblemania.level.LevelPlayTest.drag;
+import static com.lorvitec.games.marblemania.level.LevelPlayTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 
 import com.lorvitec.games.marblemania.HeadlessGame;
 import com.lorvitec.games.marblemania.MarbleMania2Game;
@@ -63,6 +67,7 @@ public class LevelObjectsTest {
 		assertFalse(level.marble.falling);
 		assertEquals(level.marble.startPos.x, level.marble.center.x, 0.01f);
 		assertEquals(level.marble.startPos.y, level.marble.center.y, 0.01f);
+		assertEquals(1, level.marble.scale, 0);
 		assertEquals(IGameStatus.STATE_READY, level.getGameStatus());
 		assertEquals(2, level.versuche);
 	}
@@ -83,6 +88,22 @@ public class LevelObjectsTest {
 		assertEquals(3, level.versuche);
 		assertEquals(IGameStatus.STATE_READY, level.getGameStatus());
 		assertEquals(level.marble.startPos.y, level.marble.center.y, 0.01f);
+	}
+
+	@Test
+	public void destroyRemovesTheBodiesOfAnOpenedGateAndOfAMoveableSpeederOnce() {
+		HeadlessGame g = new HeadlessGame().toMainMenu();
+		Level level = start(g, 1, 5);
+		Gate gate = (Gate) level.staticObjs.get(1);
+		int bodies = level.world.getBodyCount();
+		gate.open();
+		gate.destroy();
+		assertEquals(bodies - 1, level.world.getBodyCount());
+
+		level = start(g, 1, 8);
+		bodies = level.world.getBodyCount();
+		level.moveableObjs.get(0).destroy();
+		assertEquals(bodies - 1, level.world.getBodyCount());
 	}
 
 	@Test
@@ -115,6 +136,21 @@ public class LevelObjectsTest {
 	}
 
 	@Test
+	public void aMoveLetGoOverTheReplayButtonEndsAsADrop() {
+		HeadlessGame g = new HeadlessGame().toMainMenu();
+		Level level = start(g, 1, 7);
+		MoveableObject tri = level.moveableObjs.get(0);
+		LevelInput input = MarbleMania2Game.levelScreen.input;
+		Vector3 from = screen(15, 3.2f);
+		input.touchDown((int) from.x, (int) from.y, 0, 0);
+		input.touchDragged(BUTTON_X, REPLAY_Y, 0);
+		input.touchUp(BUTTON_X, REPLAY_Y, 0, 0);
+		assertEquals(IGameStatus.STATE_READY_OR_MOVE, level.getGameStatus());
+		assertEquals(BodyType.StaticBody, tri.body.getType());
+		assertEquals(BodyType.DynamicBody, level.marble.marbleBody.getType());
+	}
+
+	@Test
 	public void moveableSpeederIsDraggedAndSpeedsUpWhereItWasDropped() {
 		HeadlessGame g = new HeadlessGame().toMainMenu();
 		Level level = start(g, 1, 8);
@@ -124,6 +160,22 @@ public class LevelObjectsTest {
 		assertFalse(speeder.contains(14.4f, 4.8f));
 		// straight down onto the speeder, now at (8, 4.8)
 		level.marble.setStartPosition(3, 2);
+		shoot(level, 0, 3);
+		rollToSpeeder(g, level);
+		assertEquals(30 - 7 * HeadlessGame.FRAME, level.marble.speed, 0.01f);
+	}
+
+	@Test
+	public void resetPutsTheMoveableSpeederBackToWhereItSpeedsUp() {
+		HeadlessGame g = new HeadlessGame().toMainMenu();
+		Level level = start(g, 1, 8);
+		Speeder_M speeder = (Speeder_M) level.moveableObjs.get(0);
+		drag(14.4f, 4.8f, -6.4f, 0);
+		speeder.reset();
+		assertTrue(speeder.contains(14.4f, 4.8f));
+		assertFalse(speeder.contains(8, 4.8f));
+		// straight down onto the speeder's start (14.4, 4.8)
+		level.marble.setStartPosition(3, 4);
 		shoot(level, 0, 3);
 		rollToSpeeder(g, level);
 		assertEquals(30 - 7 * HeadlessGame.FRAME, level.marble.speed, 0.01f);

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
 import com.lorvitec.games.marblemania.HeadlessGame;
 import com.lorvitec.games.marblemania.MarbleMania2Game;
@@ -46,6 +50,9 @@ public class MenuTest {
 	public void soundIsOnAtFirstStartAndKeepsTheStoredChoiceLater() {
 		HeadlessGame g = new HeadlessGame().toMainMenu();
 		assertTrue(Config.soundenabled);
+		assertTrue(new HeadlessPreferences("sound", g.prefsDir).getBoolean("firststart"));
+		g = new HeadlessGame(g.prefsDir).toMainMenu();
+		assertTrue(Config.soundenabled);
 		g.tap(MarbleMania2Game.mainMenueScreen, MENU_X, SOUND_Y);
 		assertFalse(Config.soundenabled);
 
@@ -55,6 +62,22 @@ public class MenuTest {
 		assertTrue(Config.soundenabled);
 		new HeadlessGame(g.prefsDir);
 		assertTrue(Config.soundenabled);
+	}
+
+	@Test
+	public void enteringAMenuAgainKeepsTheNumberOfLoadedTextures() {
+		HeadlessGame g = new HeadlessGame().toMainMenu();
+		// a texture with GL handle 0 would not leave the count on dispose
+		when(g.gl.glGenTexture()).thenReturn(1);
+		MarbleMania2Game.preLevelScreen.stage = 1;
+		MarbleMania2Game.preLevelScreen.level = 1;
+		for (Screen menu : new Screen[] { MarbleMania2Game.mainMenueScreen, MarbleMania2Game.levelSelectionScreen,
+				MarbleMania2Game.preLevelScreen }) {
+			g.game.setScreen(menu);
+			int textures = Texture.getNumManagedTextures();
+			g.game.setScreen(menu);
+			assertEquals(textures, Texture.getNumManagedTextures());
+		}
 	}
 
 	@Test

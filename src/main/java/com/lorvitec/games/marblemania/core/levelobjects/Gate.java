@@ -91,7 +91,9 @@ public class Gate extends StaticObject
 	@Override
 	public void destroy()
 	{
-		level.world.destroyBody(body);
+		// An open gate's body was already destroyed by open().
+		if(!open)
+			level.world.destroyBody(body);
 	}
 
 }

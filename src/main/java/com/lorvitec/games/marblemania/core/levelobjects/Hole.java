@@ -131,6 +131,7 @@ public class Hole extends StaticObject
 				marble.level.gameStatus.setCurrentStatus(1);
 				camOnMarble = true;
 				marble.falling = false;
+				marble.scale = 1;
 				time = 0;
 				scale = 0;
 			}

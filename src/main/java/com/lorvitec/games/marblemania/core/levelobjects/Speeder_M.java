@@ -47,7 +47,7 @@ public class Speeder_M extends MoveableObject
 	@Override
 	public void destroy()
 	{
-		// nothing to be here
+		level.world.destroyBody(sensor);
 	}
 	/**
 	 * Shares the body field with the drag body; removeBody destroys whichever is current.
@@ -63,11 +63,14 @@ public class Speeder_M extends MoveableObject
 	}
 
 	/**
-	 * Restores only pos; center and the sensor stay where the last endMovement put them.
+	 * Restores pos, and moves center and the sensor back with it.
 	 */
 	public void reset()
 	{
 		this.pos.set(startPos);
+		center.set(pos.x + 3.2f, pos.y + 3.2f);
+		level.world.destroyBody(sensor);
+		createSensor();
 	}
 
 	/**
