@@ -14,7 +14,6 @@ import org.junit.Test;
 
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
-
 import com.lorvitec.games.marblemania.HeadlessGame;
 import com.lorvitec.games.marblemania.MarbleMania2Game;
 import com.lorvitec.games.marblemania.core.IGameStatus;
