@@ -45,9 +45,9 @@ public class GameStatus implements IGameStatus {
 		// Statuses 3, 4 and 5 skip the target check, so a won (5) or lost (4) level is not scored
 		// again.
 		if (
-			currentStatus != 3 &&
-			currentStatus != 4 &&
-			currentStatus != 5
+			currentStatus != STATE_ROLLING &&
+			currentStatus != STATE_GAMEOVER &&
+			currentStatus != STATE_GAMEWIN
 			) {
 				checkMarbleOnTarget();
 				// checkMarbleOnTarget reads bandenHits before this reset, so the bonus only counts
@@ -55,9 +55,9 @@ public class GameStatus implements IGameStatus {
 				level.bandenHits = 0;
 		}
 		// Losing needs status 1 and no versuche left.
-		if ( (currentStatus == 1) && (level.versuche == 0) ) {
+		if ( (currentStatus == STATE_READY) && (level.versuche == 0) ) {
 			// Verloren (Alle Versuche durch)
-			setCurrentStatus(4);
+			setCurrentStatus(STATE_GAMEOVER);
 			if (Config.soundenabled)
 				Assets.lose.play();
 			time = TimeUtils.millis();
@@ -69,9 +69,9 @@ public class GameStatus implements IGameStatus {
 	public boolean checkMarbleOnTarget () {
 		// Level zählt als geschaft, wenn die Murmel nah genug am Ziel liegt
 		if (level.marble.center.dst(level.target.center) < 3.2F 
-			&& getCurrentStatus() != 7) {
+			&& getCurrentStatus() != STATE_EXIT) {
 			// Geschaft, yeah
-			setCurrentStatus(5);
+			setCurrentStatus(STATE_GAMEWIN);
 			if (Config.soundenabled)
 				Assets.win.play();
 			time = TimeUtils.millis();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.lorvitec.games.marblemania.core.Assets;
 import com.lorvitec.games.marblemania.core.Config;
+import com.lorvitec.games.marblemania.core.IGameStatus;
 import com.lorvitec.games.marblemania.core.interfaces.AndroidHandler;
 import com.lorvitec.games.marblemania.highscores.Highscores;
 import com.lorvitec.games.marblemania.introscreens.SplashScreen;
@@ -78,9 +79,9 @@ public class MarbleMania2Game extends Game {
 	public void render() {
 		super.render();
 		// Bei Status 7 im Level-Screen direkt in die Levelauswahl
-		if (levelScreen.getGameStatus() == 7) {
+		if (levelScreen.getGameStatus() == IGameStatus.STATE_EXIT) {
 			// Status is reset before switching, so the jump to level selection fires only once.
-			levelScreen.setGameStatus(1);
+			levelScreen.setGameStatus(IGameStatus.STATE_READY);
 			setScreen(levelSelectionScreen);
 		}
 	}

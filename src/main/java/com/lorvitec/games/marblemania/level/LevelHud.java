@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.lorvitec.games.marblemania.core.Assets;
+import com.lorvitec.games.marblemania.core.IGameStatus;
 import com.lorvitec.games.marblemania.core.levelobjects.Gate;
 import com.lorvitec.games.marblemania.core.levelobjects.StaticObject;
 
@@ -59,15 +60,15 @@ public class LevelHud
 				
 		// Quit and replay show in statuses 0, 1, 2, 3 and 6, the ones LevelInput handles as ready,
 		// charging, rolling and moving.
-		if(LevelScreen.level.getGameStatus() == 0 || LevelScreen.level.getGameStatus() == 1
-				|| LevelScreen.level.getGameStatus() == 2 || LevelScreen.level.getGameStatus() == 3
-				|| LevelScreen.level.getGameStatus() == 6)
+		if(LevelScreen.level.getGameStatus() == IGameStatus.STATE_READY_OR_MOVE || LevelScreen.level.getGameStatus() == IGameStatus.STATE_READY
+				|| LevelScreen.level.getGameStatus() == IGameStatus.STATE_CHARGING || LevelScreen.level.getGameStatus() == IGameStatus.STATE_ROLLING
+				|| LevelScreen.level.getGameStatus() == IGameStatus.STATE_MOVING)
 		{		
 			batch.draw(Assets.quitbutton, quit.x, quit.y, quit.width, quit.height);
 			batch.draw(Assets.replaybutton, replay.x, replay.y, replay.width, replay.height);
 		}
 		
-		if(LevelScreen.level.getGameStatus() == 2)
+		if(LevelScreen.level.getGameStatus() == IGameStatus.STATE_CHARGING)
 		{
 			batch.draw(Assets.powerblack, powerBgRect.x, powerBgRect.y, powerBgRect.width, powerBgRect.height);
 			// Bar height is (arrow width - 2) * 20. A width of 2 gives 0 and a width of 7 fills
@@ -77,18 +78,18 @@ public class LevelHud
 				batch.draw(Assets.powergreen, powerBgRect.x, powerBgRect.y, powerBgRect.width, power);
 		}
 		
-		if(LevelScreen.level.getGameStatus() == 0 || LevelScreen.level.getGameStatus() == 6)
+		if(LevelScreen.level.getGameStatus() == IGameStatus.STATE_READY_OR_MOVE || LevelScreen.level.getGameStatus() == IGameStatus.STATE_MOVING)
 		{
 			batch.draw(Assets.moveobjs, moveObjsRect.x, moveObjsRect.y, moveObjsRect.width, moveObjsRect.height);
 		}
 		
 		// Dialogs stay hidden while the status is waiting, but the buttons below are drawn either
 		// way.
-		if(LevelScreen.level.getGameStatus() == 4 || LevelScreen.level.getGameStatus() == 5)
+		if(LevelScreen.level.getGameStatus() == IGameStatus.STATE_GAMEOVER || LevelScreen.level.getGameStatus() == IGameStatus.STATE_GAMEWIN)
 		{
-			if(LevelScreen.level.getGameStatus() == 4 && !LevelScreen.level.gameStatus.isWaiting())
+			if(LevelScreen.level.getGameStatus() == IGameStatus.STATE_GAMEOVER && !LevelScreen.level.gameStatus.isWaiting())
 				batch.draw(Assets.gameover, dialog_x, 20, DIALOG_WIDTH, DIALOG_HEIGHT);
-			if(LevelScreen.level.getGameStatus() == 5 && !LevelScreen.level.gameStatus.isWaiting())
+			if(LevelScreen.level.getGameStatus() == IGameStatus.STATE_GAMEWIN && !LevelScreen.level.gameStatus.isWaiting())
 			{
 				batch.draw(Assets.gamewin, dialog_x, 20, DIALOG_WIDTH, DIALOG_HEIGHT);
 				drawZahl(LevelScreen.level.gameStatus.getShots(), Y_SHOTS, batch);
@@ -128,7 +129,7 @@ public class LevelHud
 	{
 		boolean handled = false;
 		// HUD buttons are ignored while charging a shot.
-		if(LevelScreen.level.getGameStatus() != 2)
+		if(LevelScreen.level.getGameStatus() != IGameStatus.STATE_CHARGING)
 		{
 			if(replay.contains(x, y))
 			{
@@ -150,7 +151,7 @@ public class LevelHud
 			} 
 			else if(quit.contains(x, y))
 			{
-				LevelScreen.level.gameStatus.setCurrentStatus(7);
+				LevelScreen.level.gameStatus.setCurrentStatus(IGameStatus.STATE_EXIT);
 				handled = true;
 			}
 		}

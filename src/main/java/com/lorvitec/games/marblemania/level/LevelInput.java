@@ -1,10 +1,12 @@
 package com.lorvitec.games.marblemania.level;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.lorvitec.games.marblemania.MarbleMania2Game;
 import com.lorvitec.games.marblemania.core.Config;
+import com.lorvitec.games.marblemania.core.IGameStatus;
 import com.lorvitec.games.marblemania.core.helper.MLogger;
 import com.lorvitec.games.marblemania.core.levelobjects.MoveableObject;
 import com.lorvitec.games.marblemania.core.levelobjects.Tri_M;
@@ -55,25 +57,25 @@ public class LevelInput implements InputProcessor
 		{
 			switch (LevelScreen.level.getGameStatus()) 
 			{
-				case 0:
+				case IGameStatus.STATE_READY_OR_MOVE:
 					handleTouchDownReadyOrMove();
 					break;
-				case 1:
+				case IGameStatus.STATE_READY:
 					handleTouchDownReady();
 					break;
-				case 2:
+				case IGameStatus.STATE_CHARGING:
 					handleTouchDownCharging();
 					break;
-				case 3:
+				case IGameStatus.STATE_ROLLING:
 					handleTouchDownRolling();
 					break;
-				case 4:
+				case IGameStatus.STATE_GAMEOVER:
 					handleTouchDownGameOver();
 					break;
-				case 5:
+				case IGameStatus.STATE_GAMEWIN:
 					handleTouchDownGameWin();
 					break;
-				case 6:
+				case IGameStatus.STATE_MOVING:
 					handleTouchDownMoving();
 					break;
 			}
@@ -110,7 +112,7 @@ public class LevelInput implements InputProcessor
 	{
 		if(isMarbleTouched())
 		{
-			LevelScreen.level.gameStatus.setCurrentStatus(2);
+			LevelScreen.level.gameStatus.setCurrentStatus(IGameStatus.STATE_CHARGING);
 			updateChargingArrow();
 		} 
 		else 
@@ -124,7 +126,7 @@ public class LevelInput implements InputProcessor
 		// The marble takes priority over moveable objects, and objects over scrolling.
 		if(isMarbleTouched())
 		{
-			LevelScreen.level.gameStatus.setCurrentStatus(2);
+			LevelScreen.level.gameStatus.setCurrentStatus(IGameStatus.STATE_CHARGING);
 			updateChargingArrow();
 		}
 		else if(isMoveableObjectTouched())
@@ -136,7 +138,7 @@ public class LevelInput implements InputProcessor
 			// Keeps the grab point fixed on the object. With the body at (10,5) and the touch at
 			// (9,4), the offset is (1,1).
 			offsetMoving.set(touchedMoveObj.body.getPosition().sub(touchCam.x, touchCam.y));
-			LevelScreen.level.gameStatus.setCurrentStatus(6);
+			LevelScreen.level.gameStatus.setCurrentStatus(IGameStatus.STATE_MOVING);
 		}
 		else
 			prepareScrolling();
@@ -153,7 +155,7 @@ public class LevelInput implements InputProcessor
 		{
 			handled = true;
 		}
-		else if(LevelScreen.level.getGameStatus() != 6 && handleHudInput(screenX,screenY)) 
+		else if(LevelScreen.level.getGameStatus() != IGameStatus.STATE_MOVING && handleHudInput(screenX,screenY)) 
 		{
 			handled = true;
 		} 
@@ -161,25 +163,25 @@ public class LevelInput implements InputProcessor
 		{
 			switch (LevelScreen.level.getGameStatus()) 
 			{
-				case 0:
+				case IGameStatus.STATE_READY_OR_MOVE:
 					handleTouchUpReadyOrMove();
 					break;
-				case 1:
+				case IGameStatus.STATE_READY:
 					handleTouchUpReady();
 					break;
-				case 2:
+				case IGameStatus.STATE_CHARGING:
 					handleTouchUpCharging();
 					break;
-				case 3:
+				case IGameStatus.STATE_ROLLING:
 					handleTouchUpRolling();
 					break;
-				case 4:
+				case IGameStatus.STATE_GAMEOVER:
 					handleTouchUpGameOver();
 					break;
-				case 5:
+				case IGameStatus.STATE_GAMEWIN:
 					handleTouchUpGameWin();
 					break;
-				case 6:
+				case IGameStatus.STATE_MOVING:
 					handleTouchUpMoving();
 					break;
 			}
@@ -199,7 +201,7 @@ public class LevelInput implements InputProcessor
 	
 	private void handleTouchUpMoving()
 	{
-		LevelScreen.level.gameStatus.setCurrentStatus(0);
+		LevelScreen.level.gameStatus.setCurrentStatus(IGameStatus.STATE_READY_OR_MOVE);
 		// The status must already be back to 0 when the body is rebuilt as static.
 		touchedMoveObj.endMovement();
 		// a tap without moving rotates a triangle
@@ -241,7 +243,7 @@ public class LevelInput implements InputProcessor
 		{
 			// nor() normalises vec1 in place.
 			LevelScreen.level.marble.setSpeed(LevelScreen.level.arrow.vec1.nor(), speed - 1.6f);
-			LevelScreen.level.gameStatus.setCurrentStatus(3);
+			LevelScreen.level.gameStatus.setCurrentStatus(IGameStatus.STATE_ROLLING);
 			// An attempt is counted only when the marble is actually shot.
 			oneVersuchUsed();
 		}
@@ -270,25 +272,25 @@ public class LevelInput implements InputProcessor
 		{
 			switch (LevelScreen.level.getGameStatus())
 			{
-				case 0:
+				case IGameStatus.STATE_READY_OR_MOVE:
 					handleTouchDraggedReadyOrMove();
 				break;
-				case 1:
+				case IGameStatus.STATE_READY:
 					handleTouchDraggedReady();
 				break;
-				case 2:
+				case IGameStatus.STATE_CHARGING:
 					handleTouchDraggedCharging();
 				break;
-				case 3:
+				case IGameStatus.STATE_ROLLING:
 					handleTouchDraggedRolling();
 				break;
-				case 4:
+				case IGameStatus.STATE_GAMEOVER:
 					handleTouchDraggedGameOver();
 				break;
-				case 5:
+				case IGameStatus.STATE_GAMEWIN:
 				    handleTouchDraggedGameWin();
 				break;
-				case 6:
+				case IGameStatus.STATE_MOVING:
 					handleTouchDraggedMoving();
 				break;
 			}
@@ -356,9 +358,9 @@ public class LevelInput implements InputProcessor
 	public boolean keyDown(int keycode)
 	{
 		// back key quits the level
-		if (keycode == 4)
+		if (keycode == Keys.BACK)
 		{
-			LevelScreen.level.gameStatus.setCurrentStatus(7);
+			LevelScreen.level.gameStatus.setCurrentStatus(IGameStatus.STATE_EXIT);
 			return false;
 		}
 		
@@ -370,7 +372,7 @@ public class LevelInput implements InputProcessor
 	public boolean keyUp(int keycode)
 	{
 		// D key toggles debug rendering
-		if(keycode == 32)
+		if(keycode == Keys.D)
 		{
 			Config.debugRendering = !Config.debugRendering;
 		}

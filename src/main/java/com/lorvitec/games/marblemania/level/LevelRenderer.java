@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lorvitec.games.marblemania.MarbleMania2Game;
 import com.lorvitec.games.marblemania.core.Assets;
+import com.lorvitec.games.marblemania.core.IGameStatus;
 import com.lorvitec.games.marblemania.core.levelobjects.MoveableObject;
 import com.lorvitec.games.marblemania.core.levelobjects.StaticObject;
 
@@ -99,7 +100,7 @@ public class LevelRenderer {
 					LevelScreen.level.marble.scale, LevelScreen.level.marble.angle);
 		}
 
-		if (LevelScreen.level.getGameStatus() == 2) {
+		if (LevelScreen.level.getGameStatus() == IGameStatus.STATE_CHARGING) {
 			// The arrow is drawn only while status is 2 and it is longer than half a tile. Origin
 			// 0, 0 makes it turn about its start corner.
 			if (LevelScreen.level.arrow.arrowRect.width > 1.6f) {

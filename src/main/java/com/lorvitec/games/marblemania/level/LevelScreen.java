@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.lorvitec.games.marblemania.GameStatus;
 import com.lorvitec.games.marblemania.MarbleMania2Game;
 import com.lorvitec.games.marblemania.core.Config;
+import com.lorvitec.games.marblemania.core.IGameStatus;
 import com.lorvitec.games.marblemania.core.Level;
 import com.lorvitec.games.marblemania.core.LevelIO;
 
@@ -55,7 +56,7 @@ public class LevelScreen implements Screen {
 		level.update(delta);
 
 		// While status is 3 the camera follows the marble every frame.
-		if (level.getGameStatus() == 3) {
+		if (level.getGameStatus() == IGameStatus.STATE_ROLLING) {
 			setCamOnMarble();
 		}
 

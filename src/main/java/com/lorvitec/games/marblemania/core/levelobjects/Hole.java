@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.lorvitec.games.marblemania.core.Assets;
 import com.lorvitec.games.marblemania.core.Box2DHelper;
 import com.lorvitec.games.marblemania.core.Config;
+import com.lorvitec.games.marblemania.core.IGameStatus;
 import com.lorvitec.games.marblemania.core.Level;
 
 /*
@@ -128,7 +129,7 @@ public class Hole extends StaticObject
 				marble.resetPosition();
 				marble.marbleBody.setLinearVelocity(0, 0);
 				marble.speed = 0;
-				marble.level.gameStatus.setCurrentStatus(1);
+				marble.level.gameStatus.setCurrentStatus(IGameStatus.STATE_READY);
 				camOnMarble = true;
 				marble.falling = false;
 				marble.scale = 1;

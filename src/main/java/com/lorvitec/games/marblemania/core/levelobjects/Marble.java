@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.lorvitec.games.marblemania.core.Assets;
 import com.lorvitec.games.marblemania.core.Box2DHelper;
 import com.lorvitec.games.marblemania.core.Config;
+import com.lorvitec.games.marblemania.core.IGameStatus;
 import com.lorvitec.games.marblemania.core.Level;
 import com.lorvitec.games.marblemania.core.helper.MLogger;
 
@@ -76,7 +77,7 @@ public class Marble
 			{
 				speed = 0;
 				marbleBody.setLinearVelocity(0, 0);
-				level.gameStatus.setCurrentStatus(1);
+				level.gameStatus.setCurrentStatus(IGameStatus.STATE_READY);
 			}
 
 		}
