@@ -60,7 +60,7 @@ public class Box2DHelper {
 		// Each type leaves out one corner of the 6.4 square: 502 the lower left, 503 the upper
 		// left, 504 the lower right, 505 the upper right. Only 502 to 505 fill vertices.
 		switch(type){
-		case 502:
+		case TileMap.TRI_RU:
 			vertices = new float[6];
 			vertices[0] = Config.doubletileSize; //x1
 			vertices[1] = 0; //y1
@@ -70,7 +70,7 @@ public class Box2DHelper {
 			vertices[5] = Config.doubletileSize; //y3
 			break;
 			
-		case 503:
+		case TileMap.TRI_RD:
 			vertices = new float[6];
 			vertices[0] = 0; //x1
 			vertices[1] = 0; //y1
@@ -80,7 +80,7 @@ public class Box2DHelper {
 			vertices[5] = Config.doubletileSize; //y3
 			break;
 			
-		case 504:
+		case TileMap.TRI_LU:
 			vertices = new float[6];
 			vertices[0] = 0; //x1
 			vertices[1] = 0; //y1
@@ -90,7 +90,7 @@ public class Box2DHelper {
 			vertices[5] = Config.doubletileSize; //y3
 			break;
 			
-		case 505:
+		case TileMap.TRI_LD:
 			vertices = new float[6];
 			vertices[0] = 0; //x1
 			vertices[1] = 0; //y1
@@ -131,7 +131,7 @@ public class Box2DHelper {
 		// These are the same vertex tables as in createStaticTriangle, so a change to one shape
 		// must be made in both.
 		switch(type){
-		case 502:
+		case TileMap.TRI_RU:
 			vertices = new float[6];
 			vertices[0] = Config.doubletileSize; //x1
 			vertices[1] = 0; //y1
@@ -141,7 +141,7 @@ public class Box2DHelper {
 			vertices[5] = Config.doubletileSize; //y3
 			break;
 
-		case 503:
+		case TileMap.TRI_RD:
 			vertices = new float[6];
 			vertices[0] = 0; //x1
 			vertices[1] = 0; //y1
@@ -151,7 +151,7 @@ public class Box2DHelper {
 			vertices[5] = Config.doubletileSize; //y3
 			break;
 
-		case 504:
+		case TileMap.TRI_LU:
 			vertices = new float[6];
 			vertices[0] = 0; //x1
 			vertices[1] = 0; //y1
@@ -161,7 +161,7 @@ public class Box2DHelper {
 			vertices[5] = Config.doubletileSize; //y3
 			break;
 
-		case 505:
+		case TileMap.TRI_LD:
 			vertices = new float[6];
 			vertices[0] = 0; //x1
 			vertices[1] = 0; //y1

@@ -14,8 +14,10 @@ import com.lorvitec.games.marblemania.core.helper.MarbleUtils;
 import com.lorvitec.games.marblemania.core.levelobjects.Gate;
 import com.lorvitec.games.marblemania.core.levelobjects.Hole;
 import com.lorvitec.games.marblemania.core.levelobjects.Marble;
+import com.lorvitec.games.marblemania.core.levelobjects.MoveableObject;
 import com.lorvitec.games.marblemania.core.levelobjects.Speeder;
 import com.lorvitec.games.marblemania.core.levelobjects.Speeder_M;
+import com.lorvitec.games.marblemania.core.levelobjects.StaticObject;
 import com.lorvitec.games.marblemania.core.levelobjects.Switch;
 import com.lorvitec.games.marblemania.core.levelobjects.Target;
 import com.lorvitec.games.marblemania.core.levelobjects.Tri;
@@ -98,7 +100,7 @@ public class LevelIO
 			{
 			for (int x2 = 0; x2 < collums; x2++)
 				{
-				map[x][x2] = new Tile(x, x2, 0, TileMap.NONE);
+				map[x][x2] = new Tile(x, x2, TileMap.FLOOR_X, TileMap.NONE);
 				}
 			}
 
@@ -350,7 +352,7 @@ public class LevelIO
 				JSONObject staticObj = jsonStaticObjs.getJSONObject(i);
 				// Type 1 is a switch. Its entry must carry a GATE object; without one the load
 				// fails and returns null.
-				if (staticObj.getInt(OBJ_TYPE) == 1)
+				if (staticObj.getInt(OBJ_TYPE) == StaticObject.BUTTON)
 					{
 					int row = staticObj.getInt(OBJ_ROW);
 					int column = staticObj.getInt(OBJ_COLUMN);
@@ -362,14 +364,14 @@ public class LevelIO
 					int gcolumn = jsongate.getInt(OBJ_COLUMN);
 					int gtype = jsongate.getInt(OBJ_TYPE);
 					Gate gate;
-					// the stored gate type is swapped when the gate is recreated
-					if (gtype == 2)
+					// the stored GATE_* type gives the constructor its own code
+					if (gtype == StaticObject.GATE_HORIZONTAL)
 						{
-						gate = new Gate(level, grow, gcolumn, 1);
+						gate = new Gate(level, grow, gcolumn, Gate.HORIZONTAL);
 						}
 					else
 						{
-						gate = new Gate(level, grow, gcolumn, 2);
+						gate = new Gate(level, grow, gcolumn, Gate.VERTICAL);
 						}
 					button.setGate(gate);
 					level.addStaticObject(button);
@@ -415,28 +417,28 @@ public class LevelIO
 		{
 		switch (type)
 			{
-			case 4:
-				level.addStaticObject(new Hole(level, row, column, 0));
+			case StaticObject.HOLE_SMALL:
+				level.addStaticObject(new Hole(level, row, column, Hole.TYPE_SMALL));
 				break;
-			case 5:
-				level.addStaticObject(new Hole(level, row, column, 1));
+			case StaticObject.HOLE_HORIZONTAL:
+				level.addStaticObject(new Hole(level, row, column, Hole.TYPE_HORIZONTAL));
 				break;
-			case 6:
-				level.addStaticObject(new Hole(level, row, column, 2));
+			case StaticObject.HOLE_VERTICAL:
+				level.addStaticObject(new Hole(level, row, column, Hole.TYPE_VERTICAL));
 				break;
-			case 7:
+			case StaticObject.SPEEDER:
 				level.addStaticObject(new Speeder( row, column, level));
 				break;
-			case 8:
+			case StaticObject.TRI_LU:
 				level.addStaticObject(new Tri(level, row, column, TileMap.TRI_LU));
 				break;
-			case 9:
+			case StaticObject.TRI_RU:
 				level.addStaticObject(new Tri(level, row, column, TileMap.TRI_RU));
 				break;
-			case 10:
+			case StaticObject.TRI_LD:
 				level.addStaticObject(new Tri(level, row, column, TileMap.TRI_LD));
 				break;
-			case 11:
+			case StaticObject.TRI_RD:
 				level.addStaticObject(new Tri(level, row, column, TileMap.TRI_RD));
 				break;
 			default:
@@ -453,19 +455,19 @@ public class LevelIO
 		{
 		switch (type)
 			{
-			case 1:
+			case MoveableObject.SPEEDER_M:
 				level.addMoveableObject(new Speeder_M(level, row, column));
 				break;
-			case 2:
+			case MoveableObject.TRI_M_RU:
 				level.addMoveableObject(new Tri_M(level, row, column, TileMap.TRI_RU));
 				break;
-			case 3:
+			case MoveableObject.TRI_M_RD:
 				level.addMoveableObject(new Tri_M(level, row, column, TileMap.TRI_RD));
 				break;
-			case 4:
+			case MoveableObject.TRI_M_LU:
 				level.addMoveableObject(new Tri_M(level, row, column, TileMap.TRI_LU));
 				break;
-			case 5:
+			case MoveableObject.TRI_M_LD:
 				level.addMoveableObject(new Tri_M(level, row, column, TileMap.TRI_LD));
 				break;
 			default:

@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.lorvitec.games.marblemania.core.Assets;
 import com.lorvitec.games.marblemania.core.Box2DHelper;
 import com.lorvitec.games.marblemania.core.Level;
+import com.lorvitec.games.marblemania.core.TileMap;
 
 /*
  * A Tri is a Triangle shaped wall to force the Marble to change its direction.
@@ -33,19 +34,19 @@ public class Tri extends StaticObject
 		// still builds a body.
 		switch(tileType)
 		{
-			case 502:
+			case TileMap.TRI_RU:
 				region = Assets.tri_ru;
 				this.type = TRI_RU;
 				break;
-			case 503:
+			case TileMap.TRI_RD:
 				region = Assets.tri_rd;
 				this.type = TRI_RD;
 				break;
-			case 504:
+			case TileMap.TRI_LU:
 				region = Assets.tri_lu;
 				this.type = TRI_LU;
 				break;
-			case 505:
+			case TileMap.TRI_LD:
 				region = Assets.tri_ld;
 				this.type = TRI_LD;
 				break;

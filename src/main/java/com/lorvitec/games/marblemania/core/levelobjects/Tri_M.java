@@ -5,6 +5,7 @@ import com.lorvitec.games.marblemania.core.Assets;
 import com.lorvitec.games.marblemania.core.Box2DHelper;
 import com.lorvitec.games.marblemania.core.Config;
 import com.lorvitec.games.marblemania.core.Level;
+import com.lorvitec.games.marblemania.core.TileMap;
 
 /**
  * A triangle tile the player can drag. It lies as a static body, becomes dynamic while dragged,
@@ -46,21 +47,21 @@ public class Tri_M extends MoveableObject
 		// below.
 		switch (tileType) 
 		{
-			case 502:
+			case TileMap.TRI_RU:
 				region 	= Assets.tri_m_ru;
-				type   	= 2;
+				type   	= TRI_M_RU;
 				break;
-			case 503:
+			case TileMap.TRI_RD:
 				region 	= Assets.tri_m_rd;
-				type   	= 3;
+				type   	= TRI_M_RD;
 				break;
-			case 504:
+			case TileMap.TRI_LU:
 				region 	= Assets.tri_m_lu;
-				type   	= 4;
+				type   	= TRI_M_LU;
 				break;
-			case 505:
+			case TileMap.TRI_LD:
 				region 	= Assets.tri_m_ld;
-				type   	= 5;
+				type   	= TRI_M_LD;
 				break;
 		}
 		
@@ -140,21 +141,21 @@ public class Tri_M extends MoveableObject
 	{
 		switch (tileType) 
 		{
-        case 502:
+        case TileMap.TRI_RU:
                 if(x <= pos.x + pos.width 
                 && y <= pos.y + pos.height
                 && x - pos.x > (y -(pos.y + pos.height)) * -1)
                         return true;
                 else
                         return false;
-        case 503:
+        case TileMap.TRI_RD:
                 if(x <= pos.x + pos.width 
                 && y >= pos.y
                 && x - pos.x > (y - pos.y))
                         return true;
                 else
                         return false;
-        case 504:
+        case TileMap.TRI_LU:
                 if(x >= pos.x 
                 && y <= pos.y + pos.height
                 && x - pos.x < (y - pos.y)
@@ -162,7 +163,7 @@ public class Tri_M extends MoveableObject
                         return true;
                 else
                         return false;
-        case 505:
+        case TileMap.TRI_LD:
                 if(x >= pos.x 
                 && y >= pos.y
                 && x - pos.x < (y -(pos.y + pos.height)) * -1)
@@ -187,27 +188,27 @@ public class Tri_M extends MoveableObject
 
 	private int getTypeForRotate90()
 	{
-		int newType = 503;
+		int newType = TileMap.TRI_RD;
 		
-		if(tileType == 502) 
+		if(tileType == TileMap.TRI_RU) 
 		{
-			type = 503;
-			newType = 503;
+			type = TileMap.TRI_RD;
+			newType = TileMap.TRI_RD;
 		} 
-		else if (tileType == 503) 
+		else if (tileType == TileMap.TRI_RD) 
 		{
-			type = 505;
-			newType = 505;
+			type = TileMap.TRI_LD;
+			newType = TileMap.TRI_LD;
 		} 
-		else if (tileType == 504)
+		else if (tileType == TileMap.TRI_LU)
 		{
-			type = 502;
-			newType = 502;
+			type = TileMap.TRI_RU;
+			newType = TileMap.TRI_RU;
 		} 
-		else if (tileType == 505) 
+		else if (tileType == TileMap.TRI_LD) 
 		{
-			type = 504;
-			newType = 504;
+			type = TileMap.TRI_LU;
+			newType = TileMap.TRI_LU;
 		}
 		else
 		{
