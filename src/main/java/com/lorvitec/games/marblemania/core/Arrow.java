@@ -49,8 +49,8 @@ public class Arrow {
         arrowRect.width = vec1.len();
         // Only the drawn length is capped at 7. vec1 and arrowAngle still follow the full,
         // uncapped vector.
-        if(arrowRect.width>7)
-            arrowRect.width = 7;
+        if(arrowRect.width>Config.MAX_ARROW_LENGTH)
+            arrowRect.width = Config.MAX_ARROW_LENGTH;
         // Winkel aktualisieren
         arrowAngle = vec1.angle();
         // Nullpunkt festlegen

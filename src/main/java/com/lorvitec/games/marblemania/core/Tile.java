@@ -27,7 +27,7 @@ public class Tile
 		this.column = collumn;
 		// Each tile is 3.2 world units square, with column giving x and row giving y. For example,
 		// row 2, column 1 gives a rectangle at (3.2, 6.4).
-		this.tileRect = new Rectangle(collumn * 3.2F, row * 3.2F, 3.2F, 3.2F);
+		this.tileRect = new Rectangle(collumn * Config.tileSize, row * Config.tileSize, Config.tileSize, Config.tileSize);
 		this.floor = floor;
 		this.object = object;
 		setRegions();

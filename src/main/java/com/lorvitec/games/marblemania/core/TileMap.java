@@ -64,9 +64,9 @@ public class TileMap
 	 * toward zero, so y -1.0 maps to row 0, not -1.
 	 */
 	public int getRowAt(float y) {
-		return (int) (y / 3.2F);
+		return (int) (y / Config.tileSize);
 	}
 	public int getColumnAt(float x) {
-		return (int) (x / 3.2F);
+		return (int) (x / Config.tileSize);
 	}
 	}

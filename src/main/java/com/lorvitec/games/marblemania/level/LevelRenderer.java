@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lorvitec.games.marblemania.MarbleMania2Game;
 import com.lorvitec.games.marblemania.core.Assets;
+import com.lorvitec.games.marblemania.core.Config;
 import com.lorvitec.games.marblemania.core.IGameStatus;
 import com.lorvitec.games.marblemania.core.levelobjects.MoveableObject;
 import com.lorvitec.games.marblemania.core.levelobjects.StaticObject;
@@ -40,8 +41,8 @@ public class LevelRenderer {
 		batch.draw(Assets.holzboden, 0, 0, 60, 60);
 
 		// draw props levelbg
-		batch.draw(Assets.background, 0, 3.2f * LevelScreen.level.tileMap.rows, 65, 8);
-		batch.draw(Assets.background, 3.2f * LevelScreen.level.tileMap.columns, 0, 8, 65);
+		batch.draw(Assets.background, 0, Config.tileSize * LevelScreen.level.tileMap.rows, 65, 8);
+		batch.draw(Assets.background, Config.tileSize * LevelScreen.level.tileMap.columns, 0, 8, 65);
 
 		// draw rand3D
 		MarbleMania2Game.levelScreen.rand.render(batch);
@@ -51,7 +52,7 @@ public class LevelRenderer {
 			for (int collum = 0; collum < LevelScreen.level.tileMap.columns; collum++) {
 				if (LevelScreen.level.tileMap.map[row][collum].objRegion != null) {
 					batch.draw(LevelScreen.level.tileMap.map[row][collum].objRegion, LevelScreen.level.tileMap.map[row][collum].tileRect.x,
-							LevelScreen.level.tileMap.map[row][collum].tileRect.y, 3.2f, 3.2f);
+							LevelScreen.level.tileMap.map[row][collum].tileRect.y, Config.tileSize, Config.tileSize);
 				}
 
 			}
@@ -77,26 +78,26 @@ public class LevelRenderer {
 				// The origin 1.6, 1.6 is the center of a 3.2 marble, so it rotates about its
 				// middle. stateTime does not advance here, so a resting marble keeps its frame.
 				batch.draw(LevelScreen.level.marble.animationSlow.getKeyFrame(stateTime, true), LevelScreen.level.marble.rectPos.x, LevelScreen.level.marble.rectPos.y,
-						1.6f, 1.6f, LevelScreen.level.marble.rectPos.width, LevelScreen.level.marble.rectPos.height, 1, 1,
+						Config.marbleRadius, Config.marbleRadius, LevelScreen.level.marble.rectPos.width, LevelScreen.level.marble.rectPos.height, 1, 1,
 						LevelScreen.level.marble.angle);
 			} else if (LevelScreen.level.marble.speed < 5f && LevelScreen.level.marble.animation.isAnimationFinished(stateTime)) {
 				// Faster marbles play the animation faster: at speed 3 each frame adds 0.002 s on
 				// top of the frame delta.
 				stateTime += Gdx.graphics.getDeltaTime() + (LevelScreen.level.marble.speed / 1500);
 				batch.draw(LevelScreen.level.marble.animationSlow.getKeyFrame(stateTime, true), LevelScreen.level.marble.rectPos.x, LevelScreen.level.marble.rectPos.y,
-						1.6f, 1.6f, 3.2f, 3.2f, 1, 1,
+						Config.marbleRadius, Config.marbleRadius, Config.marbleSize, Config.marbleSize, 1, 1,
 						LevelScreen.level.marble.angle);
 			} else {
 				stateTime += Gdx.graphics.getDeltaTime() + (LevelScreen.level.marble.speed / 1500);
 				batch.draw(LevelScreen.level.marble.animation.getKeyFrame(stateTime, true), LevelScreen.level.marble.rectPos.x, LevelScreen.level.marble.rectPos.y,
-						1.6f, 1.6f, 3.2f, 3.2f, 1, 1,
+						Config.marbleRadius, Config.marbleRadius, Config.marbleSize, Config.marbleSize, 1, 1,
 						LevelScreen.level.marble.angle);
 			}
 
 		} else {
 			// A falling marble is shrunk by marble.scale and its animation stops advancing.
 			batch.draw(LevelScreen.level.marble.animationSlow.getKeyFrame(stateTime, true), LevelScreen.level.marble.rectPos.x, LevelScreen.level.marble.rectPos.y,
-					1.6f, 1.6f, LevelScreen.level.marble.rectPos.width, LevelScreen.level.marble.rectPos.height, LevelScreen.level.marble.scale,
+					Config.marbleRadius, Config.marbleRadius, LevelScreen.level.marble.rectPos.width, LevelScreen.level.marble.rectPos.height, LevelScreen.level.marble.scale,
 					LevelScreen.level.marble.scale, LevelScreen.level.marble.angle);
 		}
 

@@ -71,7 +71,7 @@ public class LevelScreen implements Screen {
 	public void resize(int width, int height) {
 
 		// Initiales Camera Zoom setzen
-		viewportHeight = 24;
+		viewportHeight = Config.VIEWPORT_HEIGHT;
 		// The world view is always 24 units high, and its width follows the aspect ratio:
 		// 1920x1080 gives about 42.67. Rand3D reads this width from Config.
 		viewportWidth = ((float) width) / height * viewportHeight;
@@ -82,7 +82,7 @@ public class LevelScreen implements Screen {
 		camera.translate(viewportWidth / 2, viewportHeight / 2);
 
 		// Zoom fuers gui
-		viewportHeight = 320;
+		viewportHeight = Config.VIEWPORT_HEIGHT_GUI;
 		viewportWidth = ((float) width) / height * viewportHeight;
 		guiCam = new OrthographicCamera(viewportWidth, viewportHeight);
 		guiCam.translate(guiCam.viewportWidth / 2, guiCam.viewportHeight / 2);
@@ -152,21 +152,21 @@ public class LevelScreen implements Screen {
 	private void checkCamBounds() {
 		// X:
 		// untere
-		if (camera.position.x < camera.viewportWidth / 2 - (2 * 3.2f)) {
-			camera.position.x = camera.viewportWidth / 2 - (2 * 3.2f);
+		if (camera.position.x < camera.viewportWidth / 2 - Config.doubletileSize) {
+			camera.position.x = camera.viewportWidth / 2 - Config.doubletileSize;
 		}
 		// obere
-		if (camera.position.x > levelwidth - camera.viewportWidth / 2 + (2 * 3.2f)) {
-			camera.position.x = levelwidth - camera.viewportWidth / 2 + (2 * 3.2f);
+		if (camera.position.x > levelwidth - camera.viewportWidth / 2 + Config.doubletileSize) {
+			camera.position.x = levelwidth - camera.viewportWidth / 2 + Config.doubletileSize;
 		}
 		// Y:
 		// untere
-		if (camera.position.y < camera.viewportHeight / 2 - (2 * 3.2f)) {
-			camera.position.y = camera.viewportHeight / 2 - (2 * 3.2f);
+		if (camera.position.y < camera.viewportHeight / 2 - Config.doubletileSize) {
+			camera.position.y = camera.viewportHeight / 2 - Config.doubletileSize;
 		}
 		// obere
-		if (camera.position.y > levelheight - camera.viewportHeight / 2 + (2 * 3.2f)) {
-			camera.position.y = levelheight - camera.viewportHeight / 2 + (2 * 3.2f);
+		if (camera.position.y > levelheight - camera.viewportHeight / 2 + Config.doubletileSize) {
+			camera.position.y = levelheight - camera.viewportHeight / 2 + Config.doubletileSize;
 		}
 	}
 
@@ -178,8 +178,8 @@ public class LevelScreen implements Screen {
 		level.setGameStatus(new GameStatus(level));
 		level.setInitialStatus();
 
-		levelwidth = level.tileMap.columns * 3.2f;
-		levelheight = level.tileMap.rows * 3.2f;
+		levelwidth = level.tileMap.columns * Config.tileSize;
+		levelheight = level.tileMap.rows * Config.tileSize;
 
 		rand = new Rand3D(this, level.tileMap.columns, level.tileMap.rows);
 		setCamOnMarble();

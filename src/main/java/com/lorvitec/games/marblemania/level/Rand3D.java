@@ -101,18 +101,18 @@ public class Rand3D {
 			// randright has as many entries as randleftoben (rows), and randup as many as randdown
 			// (columns), so one index serves both lists.
 			for (int i = 0; i < randleftoben.size(); i++) {
-				randleftoben.get(i).setY(leftRightRandY + i*3.2f + diffY);
+				randleftoben.get(i).setY(leftRightRandY + i * Config.tileSize + diffY);
 				randleftoben.get(i).setX(leftRandX + diffX);
 				
-				randright.get(i).setY(leftRightRandY + i*3.2f + diffY);
+				randright.get(i).setY(leftRightRandY + i * Config.tileSize + diffY);
 				randright.get(i).setX(rightRandX + diffX);
 			}
 			for (int i = 0; i < randdown.size(); i++) {
 				randdown.get(i).setY(downRandY + diffY);
-				randdown.get(i).setX(downUpRandX + i*3.2f + diffX);
+				randdown.get(i).setX(downUpRandX + i * Config.tileSize + diffX);
 				
 				randup.get(i).setY(upRandY  + diffY);
-				randup.get(i).setX(downUpRandX + i*3.2f + diffX);
+				randup.get(i).setX(downUpRandX + i * Config.tileSize + diffX);
 			}
 		}
 	}
@@ -133,45 +133,45 @@ public class Rand3D {
 	}
 	
 	private void init(){
-		levelSizeY = rows * 3.2f;
-		levelSizeX = columns * 3.2f;
+		levelSizeY = rows * Config.tileSize;
+		levelSizeX = columns * Config.tileSize;
 		
 		// The corners are 6.4 square, two tiles, outside the map, which spans 0 to columns*3.2 by
 		// 0 to rows*3.2. Strips on the top and right begin DURCHMESSER_SEITE beyond the map edge.
-		leftRandX = -6.4f;
+		leftRandX = -Config.doubletileSize;
 		downUpRandX = 0f;
-		rightCornerX = columns * 3.2f;
+		rightCornerX = columns * Config.tileSize;
 		rightRandX = rightCornerX + DURCHMESSER_SEITE;
 		
-		downRandY = -6.4f;
+		downRandY = -Config.doubletileSize;
 		leftRightRandY = 0f;
-		upCornerY = rows * 3.2f;
+		upCornerY = rows * Config.tileSize;
 		upRandY = upCornerY + DURCHMESSER_SEITE;
 		
 		//3D Ränder
 		
 		rand_ld = new Sprite(Assets.rand_ld);
-		rand_ld.setBounds(leftRandX, downRandY, 6.4f, 6.4f);
+		rand_ld.setBounds(leftRandX, downRandY, Config.doubletileSize, Config.doubletileSize);
 		
 		rand_lu = new Sprite(Assets.rand_lu);
-		rand_lu.setBounds(leftRandX, upCornerY, 6.4f, 6.4f);
+		rand_lu.setBounds(leftRandX, upCornerY, Config.doubletileSize, Config.doubletileSize);
 		
 		rand_rd = new Sprite(Assets.rand_rd);
-		rand_rd.setBounds(rightCornerX, downRandY, 6.4f, 6.4f);
+		rand_rd.setBounds(rightCornerX, downRandY, Config.doubletileSize, Config.doubletileSize);
 		
 		rand_ru = new Sprite(Assets.rand_ru);
-		rand_ru.setBounds(rightCornerX, upCornerY, 6.4f, 6.4f);
+		rand_ru.setBounds(rightCornerX, upCornerY, Config.doubletileSize, Config.doubletileSize);
 		
 		randdown = new ArrayList<Sprite>();
 		randup = new ArrayList<Sprite>();
 		
 		for (int i = 0; i < columns; i++) {
 			sprite = new Sprite(Assets.rand_down_oben);
-			sprite.setBounds(downUpRandX + i*3.2f, downRandY, 6.4f, DURCHMESSER_OBEN);
+			sprite.setBounds(downUpRandX + i * Config.tileSize, downRandY, Config.doubletileSize, DURCHMESSER_OBEN);
 			randdown.add(sprite);
 			
 			sprite = new Sprite(Assets.rand_up_oben);
-			sprite.setBounds(downUpRandX + i*3.2f, upRandY, 6.4f, DURCHMESSER_OBEN);
+			sprite.setBounds(downUpRandX + i * Config.tileSize, upRandY, Config.doubletileSize, DURCHMESSER_OBEN);
 			randup.add(sprite);
 			
 		}
@@ -181,27 +181,27 @@ public class Rand3D {
 		
 		for (int i = 0; i < rows; i++) {
 			sprite = new Sprite(Assets.rand_left_oben);
-			sprite.setBounds(leftRandX, leftRightRandY + i*3.2f, DURCHMESSER_OBEN, 3.2f);
+			sprite.setBounds(leftRandX, leftRightRandY + i * Config.tileSize, DURCHMESSER_OBEN, Config.tileSize);
 			randleftoben.add(sprite);
 			
 			
 			sprite = new Sprite(Assets.rand_right_oben);
-			sprite.setBounds(rightRandX, leftRightRandY + i*3.2f, DURCHMESSER_OBEN, 6.4f);
+			sprite.setBounds(rightRandX, leftRightRandY + i * Config.tileSize, DURCHMESSER_OBEN, Config.doubletileSize);
 			randright.add(sprite);
 		}
 		
 		// The physics walls use the sprite positions from init, before any update offset. Top and
 		// bottom span the map plus both corners: 10 columns gives 32 + 12.8 = 44.8.
-		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_ld.getX(), rand_ld.getY(), columns * 3.2f + 12.8f, 6.4f, "rand");
+		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_ld.getX(), rand_ld.getY(), columns * Config.tileSize + 12.8f, Config.doubletileSize, "rand");
 		
-		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_lu.getX(), rand_lu.getY(), columns * 3.2f + 12.8f, 6.4f, "rand");
+		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_lu.getX(), rand_lu.getY(), columns * Config.tileSize + 12.8f, Config.doubletileSize, "rand");
 		
 		// The side walls start 6.4 above the bottom corner, at y 0, and cover exactly the tile
 		// rows.
-		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_ld.getX(), rand_ld.getY() + 6.4f, 6.4f, rows * 3.2f, "rand");
+		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_ld.getX(), rand_ld.getY() + Config.doubletileSize, Config.doubletileSize, rows * Config.tileSize, "rand");
 		
 		
-		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_rd.getX(), rand_rd.getY() + 6.4f, 6.4f, rows * 3.2f, "rand");
+		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_rd.getX(), rand_rd.getY() + Config.doubletileSize, Config.doubletileSize, rows * Config.tileSize, "rand");
 		
 		
 	}

@@ -120,7 +120,7 @@ public class LevelSelectionScreen implements Screen, InputProcessor {
 	@Override
 	public void resize(int width, int height) {
 
-		viewportHeight = 32;
+		viewportHeight = Config.VIEWPORT_HEIGHT_MENUE;
 		// Height is fixed at 32 world units and width follows the aspect ratio. For example,
 		// 1280x720 gives 32 * 1280 / 720 ≈ 56.89.
 		viewportWidth = viewportHeight * width / height;

@@ -77,7 +77,7 @@ public class MainMenueScreen implements Screen, InputProcessor {
 	@Override
 	public void resize(int width, int height) {
 
-		viewportHeight = 32;
+		viewportHeight = Config.VIEWPORT_HEIGHT_MENUE;
 		// Same aspect calculation as the level selection. Config.VIEWPORT_WIDTH holds whichever
 		// screen was resized last.
 		viewportWidth = viewportHeight * width / height;

@@ -161,7 +161,7 @@ public class PreLevelScreen implements Screen, InputProcessor {
 
     @Override
     public void resize(int width, int height) {
-        viewportHeight = 32.0f;
+        viewportHeight = Config.VIEWPORT_HEIGHT_MENUE;
         // World height is fixed at 32 units and the width follows the aspect ratio. For example,
         // 1920x1080 gives 32 * 1920 / 1080 ≈ 56.9 units.
         viewportWidth = ((float) width) / height * viewportHeight;

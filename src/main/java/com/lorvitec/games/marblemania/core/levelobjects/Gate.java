@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.lorvitec.games.marblemania.core.Assets;
 import com.lorvitec.games.marblemania.core.Box2DHelper;
+import com.lorvitec.games.marblemania.core.Config;
 import com.lorvitec.games.marblemania.core.Level;
 
 /*
@@ -36,12 +37,12 @@ public class Gate extends StaticObject
 			case HORIZONTAL:
 				// The grid unit is 3.2; a gate spans two cells (6.4), is 1.6 thick and is inset
 				// 0.8 to sit in the middle of them.
-				pos = new Rectangle(collumn * 3.2f, row * 3.2f + .8f, 6.4f, 1.6f);
+				pos = new Rectangle(collumn * Config.tileSize, row * Config.tileSize + .8f, Config.doubletileSize, 1.6f);
 				region = Assets.gate_horizontal;
 				this.type = GATE_HORIZONTAL;
 				break;
 			case VERTICAL:
-				pos = new Rectangle(collumn * 3.2f + .8f, row * 3.2f, 1.6f, 6.4f);
+				pos = new Rectangle(collumn * Config.tileSize + .8f, row * Config.tileSize, 1.6f, Config.doubletileSize);
 				region = Assets.gate_vertical;
 				this.type = GATE_VERTICAL;
 				break;
@@ -75,7 +76,7 @@ public class Gate extends StaticObject
 					break;
 
 				case VERTICAL:
-					pos.setHeight(6.4f);
+					pos.setHeight(Config.doubletileSize);
 					break;
 			}
 			body = Box2DHelper.createStaticBox(level.world, pos.x, pos.y, pos.width, pos.height, "gate");

@@ -45,12 +45,12 @@ public class Hole extends StaticObject
 		{
 			case TYPE_SMALL:
 				this.region = Assets.hole_small;
-				pos = new Rectangle(collumn * 3.2f, row * 3.2f, 6.4f, 6.4f);
+				pos = new Rectangle(collumn * Config.tileSize, row * Config.tileSize, Config.doubletileSize, Config.doubletileSize);
 				this.type = HOLE_SMALL;
 				break;
 			case TYPE_HORIZONTAL:
 				this.region = Assets.hole_horizontal;
-				pos = new Rectangle(collumn * 3.2f, row * 3.2f, 12.8f, 6.4f);
+				pos = new Rectangle(collumn * Config.tileSize, row * Config.tileSize, 12.8f, Config.doubletileSize);
 				this.type = HOLE_HORIZONTAL;
 				// Clamp limits along the long axis: a hole at x=0 spans 0 to 12.8, so side1=2.5
 				// and side2=10.3.
@@ -59,7 +59,7 @@ public class Hole extends StaticObject
 				break;
 			case TYPE_VERTICAL:
 				this.region = Assets.hole_vertical;
-				pos = new Rectangle(collumn * 3.2f, row * 3.2f, 6.4f, 12.8f);
+				pos = new Rectangle(collumn * Config.tileSize, row * Config.tileSize, Config.doubletileSize, 12.8f);
 				this.type = HOLE_VERTICAL;
 				side1 = (pos.y + SIDE_WIDTH);
 				side2 = (pos.y + pos.height - SIDE_WIDTH);
@@ -121,7 +121,7 @@ public class Hole extends StaticObject
 				}
 			}
 			// Fixed pull speed of 21, the same as setSpeed with arrowSpeed 3.
-			marble.speed = 3f * 7f;
+			marble.speed = 3f * Config.SPEED_MULTIPLIKATOR;
 			// time and scale belong to this hole and are cleared only here, so a marble that
 			// leaves early keeps the partial values.
 			if(time > 1f)

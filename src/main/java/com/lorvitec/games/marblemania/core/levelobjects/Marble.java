@@ -44,14 +44,14 @@ public class Marble
 	public Marble(int row, int col, Level level)
 	{
 		this.level = level;
-		rectPos = new Rectangle(0, 0, 3.2f, 3.2f);
+		rectPos = new Rectangle(0, 0, Config.marbleSize, Config.marbleSize);
 
 		startPos = new Rectangle();
 		fallingPos = new Rectangle();
 		direction = new Vector2();
 		// 1.6, half of the 3.2 cell.
 		radius = rectPos.width / 2;
-		marbleBody = Box2DHelper.createCircle(level.world, 11.200001f, 11.200001f, radius, BodyDef.BodyType.DynamicBody, false, "marble");
+		marbleBody = Box2DHelper.createCircle(level.world, 3 * Config.tileSize + Config.marbleRadius, 3 * Config.tileSize + Config.marbleRadius, radius, BodyDef.BodyType.DynamicBody, false, "marble");
 		center = new Vector2(rectPos.x + rectPos.width / 2, rectPos.y + rectPos.width / 2);
 		setStartPosition(row, col);
 		region = Assets.marble;
@@ -72,7 +72,7 @@ public class Marble
 			marbleBody.setLinearVelocity(direction.x * speed, direction.y * speed);
 			// Speed drops by 7 per second, so speed 21 runs for 3 s; when it reaches zero the body
 			// stops and the status is set.
-			speed -= 7f * delta;
+			speed -= Config.SLOWDOWN * delta;
 			if(speed < 0)
 			{
 				speed = 0;
@@ -85,8 +85,8 @@ public class Marble
 	public void alignPosToBody()
 	{
 		// 1.6 is the radius, so rectPos is the body's bounding square.
-		rectPos.setX(marbleBody.getPosition().x - 1.6f);
-		rectPos.setY(marbleBody.getPosition().y - 1.6f);
+		rectPos.setX(marbleBody.getPosition().x - Config.marbleRadius);
+		rectPos.setY(marbleBody.getPosition().y - Config.marbleRadius);
 	}
 	public void updateCenter()
 	{
@@ -95,15 +95,15 @@ public class Marble
 	public void setStartPosition(int row, int col)
 	{
 		// Cell centre: row 2, col 3 gives (11.2, 8.0).
-		this.marbleBody.setTransform(col * 3.2f + 1.6f, row * 3.2f + 1.6f, 0f);
+		this.marbleBody.setTransform(col * Config.tileSize + Config.marbleRadius, row * Config.tileSize + Config.marbleRadius, 0f);
 		this.row = row;
 		this.column = col;
 		alignPosToBody();
 		updateCenter();
 		// startPos holds the body centre, not a corner, because resetPosition passes it to
 		// setTransform.
-		this.startPos.setX(rectPos.x + 1.6f);
-		this.startPos.setY(rectPos.y + 1.6f);
+		this.startPos.setX(rectPos.x + Config.marbleRadius);
+		this.startPos.setY(rectPos.y + Config.marbleRadius);
 	}
 	public void resetPosition()
 	{
@@ -132,7 +132,7 @@ public class Marble
 	 */
 	public void setSpeed(Vector2 direction, float arrowSpeed)
 	{
-		speed = 7f * arrowSpeed;
+		speed = Config.SPEED_MULTIPLIKATOR * arrowSpeed;
 		this.direction = direction.scl(-1, -1);
 		angle = direction.angle();
 	}
@@ -152,13 +152,13 @@ public class Marble
 	{
 		// Doubles the speed within 30 to 60: 10 gives 30, 20 gives 40, 45 gives 60.
 		float newSpeed = speed * 2f;
-		if(newSpeed > 60f)
+		if(newSpeed > Config.SPEED_MAX)
 		{
-			speed = 60f;
+			speed = Config.SPEED_MAX;
 		}
-		else if(newSpeed < 30f)
+		else if(newSpeed < Config.SPEED_MIN)
 		{
-			speed = 30f;
+			speed = Config.SPEED_MIN;
 		}
 		else
 		{

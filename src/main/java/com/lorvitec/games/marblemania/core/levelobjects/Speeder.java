@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.lorvitec.games.marblemania.core.Assets;
 import com.lorvitec.games.marblemania.core.Box2DHelper;
+import com.lorvitec.games.marblemania.core.Config;
 import com.lorvitec.games.marblemania.core.Level;
 
 /*
@@ -27,12 +28,12 @@ public class Speeder extends StaticObject
 		this.type = SPEEDER;
 		// A two-cell square centred on the middle of cell (col,row): col 1 spans x from 1.6 to
 		// 8.0, with its centre at 4.8.
-		pos = new Rectangle((col * 3.2f) - 1.6f, (row * 3.2f) - 1.6f, 3.2f * 2f, 3.2f * 2f);
+		pos = new Rectangle((col * Config.tileSize) - 1.6f, (row * Config.tileSize) - 1.6f, Config.doubletileSize, Config.doubletileSize);
 		// The sensor radius is a third of the 6.4 side (about 2.13); a sensor reports contacts but
 		// does not block the marble.
-		sensor = Box2DHelper.createCircle(level.world, pos.x + 3.2f, pos.y + 3.2f, pos.height / 3f, BodyDef.BodyType.StaticBody, true,
+		sensor = Box2DHelper.createCircle(level.world, pos.x + Config.tileSize, pos.y + Config.tileSize, pos.height / 3f, BodyDef.BodyType.StaticBody, true,
 				"speeder");
-		center = new Vector2(pos.x + 3.2f, pos.y + 3.2f);
+		center = new Vector2(pos.x + Config.tileSize, pos.y + Config.tileSize);
 	}
 	@Override
 	public void handleMarble(float delta, Marble marble)
@@ -49,7 +50,7 @@ public class Speeder extends StaticObject
 	{
 		// Solid circle of radius 3.2 kept apart from the sensor; removeBody destroys only this
 		// one.
-		body = Box2DHelper.createCircle(level.world, pos.x + 3.2f, pos.y + 3.2f, pos.height / 2f, BodyDef.BodyType.StaticBody, false, "speeder");
+		body = Box2DHelper.createCircle(level.world, pos.x + Config.tileSize, pos.y + Config.tileSize, pos.height / 2f, BodyDef.BodyType.StaticBody, false, "speeder");
 	}
 	public void removeBody()
 	{

@@ -28,12 +28,12 @@ public class Speeder_M extends MoveableObject
 		this.level = level;
 		this.type = SPEEDER_M;
 		// Half the 6.4 side; used as the offset from pos to the centre.
-		this.radius = 3.2f;
+		this.radius = Config.tileSize;
 		id = Config.makeID();
-		pos = new Rectangle((col * 3.2f) - 1.6f, (row * 3.2f) - 1.6f, 3.2f * 2f, 3.2f * 2f);
+		pos = new Rectangle((col * Config.tileSize) - 1.6f, (row * Config.tileSize) - 1.6f, Config.doubletileSize, Config.doubletileSize);
 		// A copy, so that reset can restore the level's position after pos changes.
 		startPos = new Rectangle(pos);
-		center = new Vector2(pos.x + 3.2f, pos.y + 3.2f);
+		center = new Vector2(pos.x + Config.tileSize, pos.y + Config.tileSize);
 		createSensor();
 	}
 
@@ -68,7 +68,7 @@ public class Speeder_M extends MoveableObject
 	public void reset()
 	{
 		this.pos.set(startPos);
-		center.set(pos.x + 3.2f, pos.y + 3.2f);
+		center.set(pos.x + Config.tileSize, pos.y + Config.tileSize);
 		level.world.destroyBody(sensor);
 		createSensor();
 	}
@@ -80,7 +80,7 @@ public class Speeder_M extends MoveableObject
 	{
 		level.startDragMoveableObj(id);
 		level.world.destroyBody(sensor);
-		body = Box2DHelper.createCircle(level.world, pos.x + 3.2f, pos.y + 3.2f, pos.height / 2f, BodyDef.BodyType.DynamicBody, false,
+		body = Box2DHelper.createCircle(level.world, pos.x + Config.tileSize, pos.y + Config.tileSize, pos.height / 2f, BodyDef.BodyType.DynamicBody, false,
 				"speederm");
 	}
 
@@ -97,7 +97,7 @@ public class Speeder_M extends MoveableObject
 		}
 
 		// Rebuilt so that contains() and the new sensor use the dropped position.
-		center = new Vector2(pos.x + 3.2f, pos.y + 3.2f);
+		center = new Vector2(pos.x + Config.tileSize, pos.y + Config.tileSize);
 
 		createSensor();
 		level.endDragMoveableObj(id);
@@ -106,18 +106,18 @@ public class Speeder_M extends MoveableObject
 	{
 		if(body != null)
 		{
-			this.pos.setX(body.getPosition().x - 3.2f);
-			this.pos.setY(body.getPosition().y - 3.2f);
+			this.pos.setX(body.getPosition().x - Config.tileSize);
+			this.pos.setY(body.getPosition().y - Config.tileSize);
 		}
 	}
 	public void createSensor()
 	{
-		sensor = Box2DHelper.createCircle(level.world, pos.x + 3.2f, pos.y + 3.2f, pos.height / 3f, BodyDef.BodyType.StaticBody, true,
+		sensor = Box2DHelper.createCircle(level.world, pos.x + Config.tileSize, pos.y + Config.tileSize, pos.height / 3f, BodyDef.BodyType.StaticBody, true,
 				"speeder");
 	}
 	public boolean contains(float x, float y)
 	{
 		// Radius 3.2, the circle inscribed in the 6.4 square.
-		return center.dst(x, y) < 3.2f;
+		return center.dst(x, y) < Config.tileSize;
 	}
 }

@@ -27,7 +27,7 @@ public class Switch extends StaticObject
 		this.type = BUTTON;
 		this.level = level;
 		radius = 1.6f;
-		pos = new Rectangle(col * 3.2f, row * 3.2f, 3.2f, 3.2f);
+		pos = new Rectangle(col * Config.tileSize, row * Config.tileSize, Config.tileSize, Config.tileSize);
 		center = new Vector2(pos.x + pos.width / 2, pos.y + pos.height / 2);
 		region = Assets.button;
 	}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.lorvitec.games.marblemania.core.Assets;
 import com.lorvitec.games.marblemania.core.Box2DHelper;
+import com.lorvitec.games.marblemania.core.Config;
 import com.lorvitec.games.marblemania.core.Level;
 
 /*
@@ -28,12 +29,12 @@ public class Target extends StaticObject
 		this.column = col;
 		this.type = TARGET;
 		this.level = level;
-		radius = 3.2f;
+		radius = Config.tileSize;
 		// A two-cell square centred on cell (col,row), like Speeder; radius 3.2 is half its side.
-		pos = new Rectangle((col * 3.2f) - 1.6f, (row * 3.2f) - 1.6f, 6.4f, 6.4f);
+		pos = new Rectangle((col * Config.tileSize) - 1.6f, (row * Config.tileSize) - 1.6f, Config.doubletileSize, Config.doubletileSize);
 		center = new Vector2();
-		center.x = pos.x + 3.2f;
-		center.y = pos.y + 3.2f;
+		center.x = pos.x + Config.tileSize;
+		center.y = pos.y + Config.tileSize;
 		region = Assets.ziel;
 	}
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.lorvitec.games.marblemania.core.Assets;
 import com.lorvitec.games.marblemania.core.Box2DHelper;
+import com.lorvitec.games.marblemania.core.Config;
 import com.lorvitec.games.marblemania.core.Level;
 import com.lorvitec.games.marblemania.core.TileMap;
 
@@ -24,7 +25,7 @@ public class Tri extends StaticObject
 		this.level = level;
 		// A two-cell square anchored at the cell corner, unlike Speeder and Target, which are
 		// centred on the cell.
-		pos = new Rectangle(collumn * 3.2f, row * 3.2f, 6.4f, 6.4f);
+		pos = new Rectangle(collumn * Config.tileSize, row * Config.tileSize, Config.doubletileSize, Config.doubletileSize);
 		makeTri();
 	}
 

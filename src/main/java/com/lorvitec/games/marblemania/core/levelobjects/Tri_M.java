@@ -34,7 +34,7 @@ public class Tri_M extends MoveableObject
 		
 		// Grid cells are 3.2 units but the triangle spans 6.4 x 6.4, two cells each way. For
 		// example, column 5, row 2 gives x = 16, y = 6.4.
-		pos         = new Rectangle(collumn * 3.2f, row * 3.2f, 6.4f, 6.4f);
+		pos         = new Rectangle(collumn * Config.tileSize, row * Config.tileSize, Config.doubletileSize, Config.doubletileSize);
 		// reset() returns the body to this copy, so it must not share the pos instance.
 		startPos    = new Rectangle(pos);
 		
