@@ -5,6 +5,7 @@
 package com.lorvitec.games.marblemania.desktop;
 
 import com.badlogic.gdx.Gdx;
+import com.lorvitec.games.marblemania.core.Config;
 import com.lorvitec.games.marblemania.core.interfaces.AndroidHandler;
 
 public class LoggingAndroidHandler implements AndroidHandler
@@ -12,6 +13,6 @@ public class LoggingAndroidHandler implements AndroidHandler
 	@Override
 	public void trackScreen(String screenName)
 	{
-		Gdx.app.log("MM", "trackScreen: " + screenName);
+		Gdx.app.log(Config.LOG_TAG, "trackScreen: " + screenName);
 	}
 }

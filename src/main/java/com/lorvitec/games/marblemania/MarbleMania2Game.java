@@ -59,16 +59,16 @@ public class MarbleMania2Game extends Game {
 		boolean firststart = false;
 		// A missing "firststart" key reads as false, so the first launch turns sound on; later
 		// launches use the stored "enabled" value, which stays on until the player turns it off.
-		if (!Gdx.app.getPreferences("sound").getBoolean("firststart")) {
+		if (!Gdx.app.getPreferences(Config.SOUND_PREF).getBoolean(Config.FIRSTSTART)) {
 			firststart = true;
 		}
 
-		Gdx.app.getPreferences("sound").putBoolean("firststart", true).flush();
+		Gdx.app.getPreferences(Config.SOUND_PREF).putBoolean(Config.FIRSTSTART, true).flush();
 
 		if (firststart) {
 			Config.soundenabled = true;
 		} else {
-			Config.soundenabled = Gdx.app.getPreferences("sound").getBoolean("enabled", true);
+			Config.soundenabled = Gdx.app.getPreferences(Config.SOUND_PREF).getBoolean(Config.ENABLED, true);
 		}
 
  		// für Debug Zwecke, damit man sieht, ob Spiel konstant läuft...

@@ -330,7 +330,7 @@ public class LevelIO
 
 				Rectangle r = new Rectangle(x, y, width, height);
 				level.bodyRects.add(r);
-				Body body = Box2DHelper.createStaticBox(level.world, r.x, r.y, r.width, r.height, "barrier");
+				Body body = Box2DHelper.createStaticBox(level.world, r.x, r.y, r.width, r.height, Config.ID_BARRIER);
 				// The rectangle is kept as user data so the body can be matched to its entry in
 				// bodyRects.
 				body.setUserData(r);

@@ -32,7 +32,7 @@ public class MarbleContactListener implements ContactListener
 		String dataA = contact.getFixtureA().getBody().getUserData().toString();
 		String dataB = contact.getFixtureB().getBody().getUserData().toString();
 
-		if ((dataA.equals("speeder") && dataB.equals("marble")) || (dataA.equals("marble") && dataB.equals("speeder")))
+		if ((dataA.equals(Config.ID_SPEEDER) && dataB.equals(Config.ID_MARBLE)) || (dataA.equals(Config.ID_MARBLE) && dataB.equals(Config.ID_SPEEDER)))
 			{
 			level.marble.collisionSpeeder();
 			if (Config.soundenabled)
@@ -40,8 +40,8 @@ public class MarbleContactListener implements ContactListener
 			}
 		// Only body A is tested here, so a wall hit counts only when the wall is fixture A. A gate
 		// hit counts only with the marble as B.
-		if (MarbleUtils.isDigit(dataA.charAt(0)) || contact.getFixtureA().getBody().getUserData() instanceof Rectangle || dataA.equals("rand") || dataA.equals("tri") || dataA.equals("trim")
-				|| (dataA.equals("gate") && dataB.equals("marble")))
+		if (MarbleUtils.isDigit(dataA.charAt(0)) || contact.getFixtureA().getBody().getUserData() instanceof Rectangle || dataA.equals(Config.ID_RAND) || dataA.equals(Config.ID_TRI) || dataA.equals(Config.ID_TRIM)
+				|| (dataA.equals(Config.ID_GATE) && dataB.equals(Config.ID_MARBLE)))
 			{
 			level.bandenHits++;
 			}

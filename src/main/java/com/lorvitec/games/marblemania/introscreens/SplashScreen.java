@@ -73,7 +73,7 @@ public class SplashScreen implements Screen
 		//Graphics
 		if (atlas != null)
 			atlas.dispose();
-		atlas 	= new TextureAtlas(Gdx.files.internal("gfx/splashpack.atlas"));
+		atlas 	= new TextureAtlas(Gdx.files.internal(Config.ATLAS_SPLASHGFX_PATH));
 		logo 	= atlas.findRegion("kmlogo");
 	}
 

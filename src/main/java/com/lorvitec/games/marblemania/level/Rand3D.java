@@ -192,16 +192,16 @@ public class Rand3D {
 		
 		// The physics walls use the sprite positions from init, before any update offset. Top and
 		// bottom span the map plus both corners: 10 columns gives 32 + 12.8 = 44.8.
-		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_ld.getX(), rand_ld.getY(), columns * Config.tileSize + 12.8f, Config.doubletileSize, "rand");
+		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_ld.getX(), rand_ld.getY(), columns * Config.tileSize + 12.8f, Config.doubletileSize, Config.ID_RAND);
 		
-		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_lu.getX(), rand_lu.getY(), columns * Config.tileSize + 12.8f, Config.doubletileSize, "rand");
+		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_lu.getX(), rand_lu.getY(), columns * Config.tileSize + 12.8f, Config.doubletileSize, Config.ID_RAND);
 		
 		// The side walls start 6.4 above the bottom corner, at y 0, and cover exactly the tile
 		// rows.
-		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_ld.getX(), rand_ld.getY() + Config.doubletileSize, Config.doubletileSize, rows * Config.tileSize, "rand");
+		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_ld.getX(), rand_ld.getY() + Config.doubletileSize, Config.doubletileSize, rows * Config.tileSize, Config.ID_RAND);
 		
 		
-		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_rd.getX(), rand_rd.getY() + Config.doubletileSize, Config.doubletileSize, rows * Config.tileSize, "rand");
+		Box2DHelper.createStaticBox(LevelScreen.level.world, rand_rd.getX(), rand_rd.getY() + Config.doubletileSize, Config.doubletileSize, rows * Config.tileSize, Config.ID_RAND);
 		
 		
 	}

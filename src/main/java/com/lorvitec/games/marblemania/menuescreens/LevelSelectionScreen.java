@@ -138,7 +138,7 @@ public class LevelSelectionScreen implements Screen, InputProcessor {
 		// this screen is entered.
 		if (atlas != null)
 			atlas.dispose();
-		atlas = new TextureAtlas(Gdx.files.internal("gfx/menuepack.atlas"));
+		atlas = new TextureAtlas(Gdx.files.internal(Config.ATLAS_MENUEGFX_PATH));
 		background = atlas.findRegion("background2");
 		logo = atlas.findRegion("logo");
 

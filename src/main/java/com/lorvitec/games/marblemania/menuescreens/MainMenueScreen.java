@@ -100,7 +100,7 @@ public class MainMenueScreen implements Screen, InputProcessor {
 		// Reloaded on every resize, together with the regions and rectangles.
 		if (atlas != null)
 			atlas.dispose();
-		atlas = new TextureAtlas(Gdx.files.internal("gfx/menuepack.atlas"));
+		atlas = new TextureAtlas(Gdx.files.internal(Config.ATLAS_MENUEGFX_PATH));
 		background = atlas.findRegion("background");
 		logo = atlas.findRegion("logo");
 
@@ -109,7 +109,7 @@ public class MainMenueScreen implements Screen, InputProcessor {
 		soundoff = atlas.findRegion("soundoff");
 		quit = atlas.findRegion("quit");
 
-		prefs = Gdx.app.getPreferences("sound");
+		prefs = Gdx.app.getPreferences(Config.SOUND_PREF);
 
 		Gdx.input.setInputProcessor(this);
 	}
@@ -165,10 +165,10 @@ public class MainMenueScreen implements Screen, InputProcessor {
 		} else if (soundRect.contains(touchCam.x, touchCam.y)) {
 			if (Config.soundenabled) {
 				Config.soundenabled = false;
-				prefs.putBoolean("enabled", false);
+				prefs.putBoolean(Config.ENABLED, false);
 			} else {
 				Config.soundenabled = true;
-				prefs.putBoolean("enabled", true);
+				prefs.putBoolean(Config.ENABLED, true);
 			}
 			// Writes the toggled value to the "sound" preferences under "enabled" so it persists.
 			prefs.flush();

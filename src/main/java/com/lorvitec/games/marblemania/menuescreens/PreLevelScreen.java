@@ -180,7 +180,7 @@ public class PreLevelScreen implements Screen, InputProcessor {
         // method, so it must run before any of them.
         if (atlas != null)
             atlas.dispose();
-        atlas = new TextureAtlas(Gdx.files.internal("gfx/menuepack.atlas"));
+        atlas = new TextureAtlas(Gdx.files.internal(Config.ATLAS_MENUEGFX_PATH));
         background = atlas.findRegion("background2");
 
         logo = atlas.findRegion("logo");

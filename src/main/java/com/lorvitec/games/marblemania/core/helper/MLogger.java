@@ -1,6 +1,7 @@
 package com.lorvitec.games.marblemania.core.helper;
 
 import com.badlogic.gdx.Gdx;
+import com.lorvitec.games.marblemania.core.Config;
 
 public class MLogger
 {
@@ -14,6 +15,6 @@ public class MLogger
 	 */
 	public void info(String log)
 	{
-		Gdx.app.debug("MM", _class.getCanonicalName() + ": " + log);
+		Gdx.app.debug(Config.LOG_TAG, _class.getCanonicalName() + ": " + log);
 	}
 }

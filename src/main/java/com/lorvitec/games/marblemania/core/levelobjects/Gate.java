@@ -48,7 +48,7 @@ public class Gate extends StaticObject
 				break;
 		}
 		// type must be HORIZONTAL or VERTICAL, otherwise pos is never set.
-		body = Box2DHelper.createStaticBox(level.world, pos.x, pos.y, pos.width, pos.height, "gate");
+		body = Box2DHelper.createStaticBox(level.world, pos.x, pos.y, pos.width, pos.height, Config.ID_GATE);
 	}
 	/**
 	 * Only the first call destroys the body; height 0 marks the gate as gone until reset.
@@ -79,7 +79,7 @@ public class Gate extends StaticObject
 					pos.setHeight(Config.doubletileSize);
 					break;
 			}
-			body = Box2DHelper.createStaticBox(level.world, pos.x, pos.y, pos.width, pos.height, "gate");
+			body = Box2DHelper.createStaticBox(level.world, pos.x, pos.y, pos.width, pos.height, Config.ID_GATE);
 			open = false;
 		}
 	}

@@ -51,7 +51,7 @@ public class Marble
 		direction = new Vector2();
 		// 1.6, half of the 3.2 cell.
 		radius = rectPos.width / 2;
-		marbleBody = Box2DHelper.createCircle(level.world, 3 * Config.tileSize + Config.marbleRadius, 3 * Config.tileSize + Config.marbleRadius, radius, BodyDef.BodyType.DynamicBody, false, "marble");
+		marbleBody = Box2DHelper.createCircle(level.world, 3 * Config.tileSize + Config.marbleRadius, 3 * Config.tileSize + Config.marbleRadius, radius, BodyDef.BodyType.DynamicBody, false, Config.ID_MARBLE);
 		center = new Vector2(rectPos.x + rectPos.width / 2, rectPos.y + rectPos.width / 2);
 		setStartPosition(row, col);
 		region = Assets.marble;
@@ -117,13 +117,13 @@ public class Marble
 	public void makeStatic()
 	{
 		level.world.destroyBody(marbleBody);
-		marbleBody = Box2DHelper.createCircle(level.world, rectPos.x + radius, rectPos.y + radius, radius, BodyDef.BodyType.StaticBody, false, "marble");
+		marbleBody = Box2DHelper.createCircle(level.world, rectPos.x + radius, rectPos.y + radius, radius, BodyDef.BodyType.StaticBody, false, Config.ID_MARBLE);
 	}
 	public void makeDynamic()
 	{
 		level.world.destroyBody(marbleBody);
-		marbleBody = Box2DHelper.createCircle(level.world, rectPos.x + radius, rectPos.y + radius, radius, BodyDef.BodyType.DynamicBody, false, "marble");
-		marbleBody.setUserData("marble");
+		marbleBody = Box2DHelper.createCircle(level.world, rectPos.x + radius, rectPos.y + radius, radius, BodyDef.BodyType.DynamicBody, false, Config.ID_MARBLE);
+		marbleBody.setUserData(Config.ID_MARBLE);
 	}
 	/**
 	 * Negates the caller's vector in place and keeps it as direction, so the marble moves opposite

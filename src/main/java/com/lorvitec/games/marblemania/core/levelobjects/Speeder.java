@@ -32,7 +32,7 @@ public class Speeder extends StaticObject
 		// The sensor radius is a third of the 6.4 side (about 2.13); a sensor reports contacts but
 		// does not block the marble.
 		sensor = Box2DHelper.createCircle(level.world, pos.x + Config.tileSize, pos.y + Config.tileSize, pos.height / 3f, BodyDef.BodyType.StaticBody, true,
-				"speeder");
+				Config.ID_SPEEDER);
 		center = new Vector2(pos.x + Config.tileSize, pos.y + Config.tileSize);
 	}
 	@Override
@@ -50,7 +50,7 @@ public class Speeder extends StaticObject
 	{
 		// Solid circle of radius 3.2 kept apart from the sensor; removeBody destroys only this
 		// one.
-		body = Box2DHelper.createCircle(level.world, pos.x + Config.tileSize, pos.y + Config.tileSize, pos.height / 2f, BodyDef.BodyType.StaticBody, false, "speeder");
+		body = Box2DHelper.createCircle(level.world, pos.x + Config.tileSize, pos.y + Config.tileSize, pos.height / 2f, BodyDef.BodyType.StaticBody, false, Config.ID_SPEEDER);
 	}
 	public void removeBody()
 	{

@@ -55,7 +55,7 @@ public class Speeder_M extends MoveableObject
 	public void addStaticBody()
 	{
 		body = Box2DHelper.createCircle(level.world, pos.x + radius, pos.y + radius, pos.height / 2f, BodyDef.BodyType.StaticBody, false,
-				"speederm");
+				Config.ID_SPEEDERM);
 	}
 	public void removeBody()
 	{
@@ -81,7 +81,7 @@ public class Speeder_M extends MoveableObject
 		level.startDragMoveableObj(id);
 		level.world.destroyBody(sensor);
 		body = Box2DHelper.createCircle(level.world, pos.x + Config.tileSize, pos.y + Config.tileSize, pos.height / 2f, BodyDef.BodyType.DynamicBody, false,
-				"speederm");
+				Config.ID_SPEEDERM);
 	}
 
 	public void endMovement()
@@ -113,7 +113,7 @@ public class Speeder_M extends MoveableObject
 	public void createSensor()
 	{
 		sensor = Box2DHelper.createCircle(level.world, pos.x + Config.tileSize, pos.y + Config.tileSize, pos.height / 3f, BodyDef.BodyType.StaticBody, true,
-				"speeder");
+				Config.ID_SPEEDER);
 	}
 	public boolean contains(float x, float y)
 	{

@@ -65,7 +65,7 @@ public class Switch extends StaticObject
 	{
 		// pos.height / 2 equals radius 1.6, so the circle fills the one-cell tile.
 		body = Box2DHelper.createCircle(level.world, pos.x + radius, pos.y + radius, pos.height / 2f, BodyDef.BodyType.StaticBody, false,
-				"switch");
+				Config.ID_SWITCH);
 	}
 	public void removeBody()
 	{

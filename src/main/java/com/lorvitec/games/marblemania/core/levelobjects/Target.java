@@ -54,7 +54,7 @@ public class Target extends StaticObject
 		// Solid circle filling the square; body holds only the latest, so each add needs its own
 		// removeBody.
 		body = Box2DHelper.createCircle(level.world, pos.x + radius, pos.y + radius, pos.height / 2f, BodyDef.BodyType.StaticBody, false,
-				"target");
+				Config.ID_TARGET);
 	}
 	public void removeBody()
 	{

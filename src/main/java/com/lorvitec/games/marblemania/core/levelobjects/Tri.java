@@ -53,7 +53,7 @@ public class Tri extends StaticObject
 				break;
 		}
 		// Receives the raw tile code, not the TRI_* type.
-		body = Box2DHelper.createStaticTriangle(level.world, pos.x, pos.y, tileType, "tri");
+		body = Box2DHelper.createStaticTriangle(level.world, pos.x, pos.y, tileType, Config.ID_TRI);
 	}
 
 	@Override

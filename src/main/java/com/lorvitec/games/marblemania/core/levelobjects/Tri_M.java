@@ -65,7 +65,7 @@ public class Tri_M extends MoveableObject
 				break;
 		}
 		
-		body = Box2DHelper.createStaticTriangle(level.world, pos.x, pos.y, tileType, "trim");
+		body = Box2DHelper.createStaticTriangle(level.world, pos.x, pos.y, tileType, Config.ID_TRIM);
 	}
 	
 	@Override
@@ -93,7 +93,7 @@ public class Tri_M extends MoveableObject
 			// The old body is destroyed before the new one is built at pos, so pos must already
 			// match the body.
 			level.world.destroyBody(body);			
-			body = Box2DHelper.createDynamicTriangle(level.world, pos.x, pos.y, tileType, "trim");
+			body = Box2DHelper.createDynamicTriangle(level.world, pos.x, pos.y, tileType, Config.ID_TRIM);
 			
 		}
 	}
@@ -109,7 +109,7 @@ public class Tri_M extends MoveableObject
 		if(body != null)
 		{
 			level.world.destroyBody(body);	
-			body = Box2DHelper.createStaticTriangle(level.world, pos.x, pos.y, tileType, "trim");
+			body = Box2DHelper.createStaticTriangle(level.world, pos.x, pos.y, tileType, Config.ID_TRIM);
 			
 		}
 		
