@@ -1,5 +1,6 @@
 package com.lorvitec.games.marblemania;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.FPSLogger;
@@ -37,7 +38,7 @@ public class MarbleMania2Game extends Game {
 	
 	@Override
 	public void create() {
-		Gdx.app.setLogLevel(Gdx.app.LOG_DEBUG);
+		Gdx.app.setLogLevel(Application.LOG_DEBUG);
 		Gdx.input.setCatchBackKey(true);
 
 		// Assets laden

@@ -96,11 +96,11 @@ public class LevelIO
 		{
 		Tile[][] map = new Tile[rows][collums];
 
-		for (int x = 0; x < rows; x++)
+		for (int row = 0; row < rows; row++)
 			{
-			for (int x2 = 0; x2 < collums; x2++)
+			for (int column = 0; column < collums; column++)
 				{
-				map[x][x2] = new Tile(x, x2, TileMap.FLOOR_X, TileMap.NONE);
+				map[row][column] = new Tile(row, column, TileMap.FLOOR_X, TileMap.NONE);
 				}
 			}
 

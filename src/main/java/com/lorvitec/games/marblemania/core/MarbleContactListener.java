@@ -56,16 +56,11 @@ public class MarbleContactListener implements ContactListener
 	@Override
 	public void preSolve(Contact contact, Manifold oldManifold)
 		{
-		contact.getFixtureA().getBody().getUserData();
-		contact.getFixtureB().getBody().getUserData();
 		}
 
 	@Override
 	public void postSolve(Contact contact, ContactImpulse impulse)
 		{
-		contact.getFixtureA().getBody().getUserData();
-		contact.getFixtureB().getBody().getUserData();
-		
 		// Runs after every solved contact, whichever two bodies touched.
 		level.marble.updateDirection();
 		}

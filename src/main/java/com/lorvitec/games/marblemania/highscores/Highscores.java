@@ -39,7 +39,6 @@ public class Highscores
 	{
 		// For example, stage 12, level 3 gives "S12L3". The L keeps it apart from stage 1, level
 		// 23.
-		String key = "S" + stage + "L" + level; 
-		return key;
+		return "S" + stage + "L" + level;
 	}
 }

@@ -47,7 +47,7 @@ public class LevelScreen implements Screen {
 		// Kamera auf Marble setzen, wenn ein Objekt es verlangt
 		for (int i = 0; i < level.staticObjs.size(); i++) {
 			// The flag is cleared after use, so each request moves the camera only once.
-			if (level.staticObjs.get(i).camOnMarble == true) {
+			if (level.staticObjs.get(i).camOnMarble) {
 				setCamOnMarble();
 				level.staticObjs.get(i).camOnMarble = false;
 			}

@@ -295,13 +295,13 @@ public class PreLevelScreen implements Screen, InputProcessor {
 	private TextureRegion marble;
     private static final float ZAHLEN_SIZE = 2.8f;
     // draws the number right-aligned, ending at X_RIGHT_ZAHL from the camera center
-    private void drawZahl(int arg, float y, SpriteBatch batcH) {
-        str = Integer.toString(arg);
+    private void drawZahl(int zahl, float y, SpriteBatch batch) {
+        str = Integer.toString(zahl);
         for (int i = str.length() - 1; i >= 0; i--) {
-            // Subtracting 48 (the code of '0') turns each character into its digit 0..9. Digits
+            // Subtracting '0' turns each character into its digit 0..9. Digits
             // step 1.6 units apart but are 2.8 wide, so they overlap. For example, 250 puts '0' at
             // center+12.4, '5' at +10.8 and '2' at +9.2.
-            batcH.draw(getZahlRegion(str.charAt(i) - 48), cam.position.x +X_RIGHT_ZAHL - (str.length() - i ) * 1.6f, y, ZAHLEN_SIZE,ZAHLEN_SIZE);
+            batch.draw(getZahlRegion(str.charAt(i) - '0'), cam.position.x +X_RIGHT_ZAHL - (str.length() - i ) * 1.6f, y, ZAHLEN_SIZE,ZAHLEN_SIZE);
         }
 
     }

@@ -12,8 +12,7 @@ public class MarbleUtils
 
 	public static boolean isDigit (char ch)
 	{
-		// 48 to 57 are the ASCII codes of '0' to '9'.
-		if(ch >= 48 && ch <= 57)
+		if(ch >= '0' && ch <= '9')
 		{
 			return true;
 		}

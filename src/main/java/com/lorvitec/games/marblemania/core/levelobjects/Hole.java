@@ -35,9 +35,9 @@ public class Hole extends StaticObject
 	private float side1;
 	private float side2;
 
-	public Hole(Level l, int row, int collumn, int type)
+	public Hole(Level level, int row, int collumn, int type)
 	{
-		this.level = l;
+		this.level = level;
 		this.holeType = type;
 		this.row = row;
 		this.column = collumn;
